@@ -1,0 +1,8 @@
+package com.ironsource;
+
+/**
+ * Declares no members, so subclasses supply all state and behavior.
+ */
+public abstract class ApiModelOutline {
+    
+}
