@@ -53,6 +53,7 @@ internal object WebViewSafeBrowsing {
              */
             override fun onCustomTabsServiceConnected(name: ComponentName, _client: CustomTabsClient) {
                 client = _client
+                session = _client.newSession(CustomCallback())
             }
 
             /**

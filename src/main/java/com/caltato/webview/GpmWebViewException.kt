@@ -1,0 +1,7 @@
+package com.caltato.webview
+
+class GpmWebViewException(
+    val domain: String,
+    val code: GpmWebViewErrorCode,
+    message: String
+) : Exception(message)
