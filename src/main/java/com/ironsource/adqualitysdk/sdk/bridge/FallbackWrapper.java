@@ -16,7 +16,7 @@ public final class FallbackWrapper extends Expression2 {
     }
 
     @Override
-    public final HandlerResult execute(BridgeCallback callback, BridgeContext callContext) {
+    public final HandlerResult execute(ScriptScope callback, ScriptContext callContext) {
         try {
             if (primary != null) {
                 return primary.execute(new BridgeCallback(callback), callContext);

@@ -1,0 +1,267 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.graphics.Point;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+// The interpreter's nodes, built as a parser would build them; values enter through variables.
+@RunWith(RobolectricTestRunner.class)
+public class InterpreterTest {
+
+    private final EventSink at = new EventSink(3, 7);
+    private ScriptScope scope;
+
+    @Before
+    public void setUp() {
+        scope = new ScriptScope();
+    }
+
+    private VariableName var(String name, Object value) {
+        scope.put(name, value);
+        return new VariableName(name, at);
+    }
+
+    private Object eval(Expression expression) {
+        return expression.resolve(scope, null).getValue();
+    }
+
+    // Job 1: name = expr resolves the right side and stores it in the scope.
+    @Test
+    public void assignmentStoresResolvedValueUnderLeftName() {
+        VariableName source = var("source", 42);
+        ConcatExpression assign = new ConcatExpression(new VariableName("target", at), source, at);
+
+        HandlerResult result = assign.evaluate(scope, null);
+
+        assertEquals(42, result.getValue());
+        assertEquals(42, scope.get("target"));
+        assertEquals(new VariableName("target", at), assign.getLeft());
+    }
+
+    @Test
+    public void assignmentInChildScopeChangesTheVariableWhereItLives() {
+        scope.put("count", 1);
+        ScriptScope child = new BridgeCallback(scope);
+        child.put("value", 5);
+        new ConcatExpression(new VariableName("count", at), new VariableName("value", at), at)
+                .evaluate(child, null);
+        new ConcatExpression(new VariableName("local", at), new VariableName("value", at), at)
+                .evaluate(child, null);
+
+        assertEquals(5, scope.get("count"));
+        assertNull(scope.get("local"));
+        assertEquals(5, child.get("local"));
+    }
+
+    // Job 2: division by each operand type's rule.
+    @Test
+    public void divisionFollowsOperandTypes() {
+        assertEquals(3, eval(new DivideExpression(var("a", 7), var("b", 2), at)));
+        assertEquals(-3, eval(new DivideExpression(var("a", -7), var("b", 2), at)));
+        assertEquals(3L, eval(new DivideExpression(var("a", 7L), var("b", 2), at)));
+        assertEquals(3L, eval(new DivideExpression(var("a", 7), var("b", 2L), at)));
+        assertEquals(3.5, eval(new DivideExpression(var("a", 7), var("b", 2.0), at)));
+        assertEquals(Double.POSITIVE_INFINITY, eval(new DivideExpression(var("a", 1.0), var("b", 0), at)));
+    }
+
+    @Test
+    public void integerAndLongDivisionByZeroThrow() {
+        for (Object divisor : new Object[]{0, 0L}) {
+            try {
+                eval(new DivideExpression(var("a", 7), var("b", divisor), at));
+                fail();
+            } catch (ArithmeticException expected) {
+            }
+        }
+    }
+
+    @Test
+    public void moduloFollowsOperandTypesAndDividendSign() {
+        assertEquals(-1, eval(new ModuloExpression(var("a", -7), var("b", 2), at)));
+        assertEquals(1L, eval(new ModuloExpression(var("a", 7L), var("b", 3), at)));
+        assertEquals(1L, eval(new ModuloExpression(var("a", 7), var("b", 3L), at)));
+        assertEquals(1.5, eval(new ModuloExpression(var("a", 7.5), var("b", 2), at)));
+        assertTrue(Double.isNaN((Double) eval(new ModuloExpression(var("a", 7.0), var("b", 0), at))));
+        try {
+            eval(new ModuloExpression(var("a", 7), var("b", 0), at));
+            fail();
+        } catch (ArithmeticException expected) {
+        }
+    }
+
+    @Test
+    public void subtractionFollowsOperandTypes() {
+        assertEquals(Integer.MAX_VALUE, eval(new SubtractExpression(var("a", Integer.MIN_VALUE), var("b", 1), at)));
+        assertEquals(Integer.MIN_VALUE - 1L, eval(new SubtractExpression(var("a", (long) Integer.MIN_VALUE), var("b", 1), at)));
+        assertEquals(-1L, eval(new SubtractExpression(var("a", 1), var("b", 2L), at)));
+        assertEquals(0.5, eval(new SubtractExpression(var("a", 1.5), var("b", 1L), at)));
+        assertEquals(-0.5, eval(new SubtractExpression(var("a", 1), var("b", 1.5), at)));
+    }
+
+    @Test
+    public void arithmeticOnRepeatedCallsKeepsWorking() {
+        // The opaque counters shift on every call; mixed calls must never reach a trap.
+        for (int i = 0; i < 130; i++) {
+            assertEquals(1, eval(new DivideExpression(var("a", 3), var("b", 2), at)));
+            assertEquals(1L, eval(new ModuloExpression(var("a", 3L), var("b", 2), at)));
+            assertEquals(1, eval(new SubtractExpression(var("a", 3), var("b", 2), at)));
+            new DivideExpression(var("a", 3), var("b", 2), at).decode();
+            new ModuloExpression(var("a", 3), var("b", 2), at).decode();
+            new SubtractExpression(var("a", 3), var("b", 2), at).decode();
+        }
+    }
+
+    @Test
+    public void arithmeticOnNonNumberFails() {
+        try {
+            eval(new SubtractExpression(var("a", "text"), var("b", 1), at));
+            fail();
+        } catch (ClassCastException expected) {
+        }
+    }
+
+    // Job 2: the four comparisons by their isSatisfied rule.
+    @Test
+    public void comparisonsGiveTrueOrFalse() {
+        Object[][] cases = {{1, 2}, {2, 2}, {3, 2}};
+        boolean[] ge = {false, true, true};
+        boolean[] gt = {false, false, true};
+        boolean[] le = {true, true, false};
+        boolean[] lt = {true, false, false};
+        for (int round = 0; round < 3; round++) {
+            for (int i = 0; i < cases.length; i++) {
+                VariableName a = var("a", cases[i][0]);
+                VariableName b = var("b", cases[i][1]);
+                assertEquals(ge[i], eval(new CharXorStringDecoder(a, b, at)));
+                assertEquals(gt[i], eval(new TeaStringDecoder(a, b, at)));
+                assertEquals(le[i], eval(new IntKeyStringDecoder(a, b, at)));
+                assertEquals(lt[i], eval(new PairSwapStringDecoder(a, b, at)));
+            }
+        }
+    }
+
+    @Test
+    public void comparisonsMixNumberTypesAndCompareStrings() {
+        assertEquals(true, eval(new PairSwapStringDecoder(var("a", 2), var("b", 2.5), at)));
+        assertEquals(false, eval(new PairSwapStringDecoder(var("a", Long.MAX_VALUE), var("b", Long.MAX_VALUE - 1), at)));
+        assertEquals(true, eval(new TeaStringDecoder(var("a", "b"), var("b", "a"), at)));
+    }
+
+    // Job 3: a map literal gives a JSONObject of its resolved entries.
+    @Test
+    public void mapLiteralEvaluatesToJsonOfResolvedEntries() throws Exception {
+        Map<String, Expression> entries = new LinkedHashMap<>();
+        entries.put("sum", new SubtractExpression(var("a", 5), var("b", 2), at));
+        entries.put("name", var("n", "ad"));
+
+        JSONObject json = (JSONObject) eval(new MapLiteral(entries, at));
+
+        assertEquals(2, json.length());
+        assertEquals(3, json.get("sum"));
+        assertEquals("ad", json.get("name"));
+    }
+
+    @Test
+    public void fieldAccessReadsFieldOrGivesNull() {
+        VariableName point = var("p", new Point(4, 9));
+
+        assertEquals(9, eval(new FieldAccess(point, "y", at)));
+        assertNull(eval(new FieldAccess(point, "missing", at)));
+    }
+
+    @Test
+    public void fallbackChainReturnsFirstWhenItSucceedsElseSecond() {
+        for (int round = 0; round < 3; round++) {
+            assertEquals("first", eval(new FallbackChainHandler(var("a", "first"), var("b", "second"), at)));
+            assertEquals("second", eval(new FallbackChainHandler(var("a", null), var("b", "second"), at)));
+            assertEquals(false, eval(new FallbackChainHandler(var("a", 0), var("b", false), at)));
+        }
+    }
+
+    @Test
+    public void fallbackWrapperRunsPrimaryAndOnErrorBindsItForFallback() {
+        Expression failing = new DivideExpression(var("a", 1), var("zero", 0), at);
+        LeafNode readError = new LeafNode(new VariableName("error", at));
+
+        HandlerResult caught = new FallbackWrapper(new LeafNode(failing), readError, new Identifier("error"))
+                .execute(scope, null);
+        HandlerResult fine = new FallbackWrapper(new LeafNode(var("ok", "done")), readError, new Identifier("error"))
+                .execute(scope, null);
+        HandlerResult unhandled = new FallbackWrapper(new LeafNode(failing), null, null).execute(scope, null);
+
+        assertTrue(caught.getValue() instanceof ArithmeticException);
+        assertNull(scope.get("error"));
+        assertEquals("done", fine.getValue());
+        assertNull(unhandled.getValue());
+    }
+
+    // Job 4: a value that is itself an expression is resolved until a plain value comes out.
+    @Test
+    public void resolveFollowsExpressionValuesToPlainValue() {
+        VariableName inner = var("inner", 11);
+        VariableName middle = var("middle", inner);
+        VariableName outer = var("outer", middle);
+
+        assertEquals(11, eval(outer));
+        assertSame(middle, outer.evaluate(scope, null).getValue());
+        assertEquals(3, new ConcatExpression(new VariableName("x", at), middle, at).getLine());
+        assertEquals(-1, new VariableName("x", null).getLine());
+        assertEquals("", new VariableName("x", null).describe());
+    }
+
+    // Job 5: the session fields and their JSON. The script reaches them through invoke, whose
+    // method names are hidden strings, so the fields are set here as invoke's commands set them.
+    @Test
+    public void bridgeHandlerWritesItsSessionFieldsAsJson() throws Exception {
+        BridgeHandler handler = new BridgeHandler();
+        String[] fields = {"SessionId", "AppKey", "UserId", "DeviceId", "Region", "NetworkType",
+                "Platform", "OsVersion", "CountryCode", "Token", "AdId", "Metadata"};
+        for (String field : fields) {
+            Method setter = BridgeHandler.class.getDeclaredMethod("set" + field, String.class);
+            setter.setAccessible(true);
+            setter.invoke(handler, field.toLowerCase());
+            Method getter = BridgeHandler.class.getDeclaredMethod("get" + field);
+            getter.setAccessible(true);
+            assertEquals(field.toLowerCase(), getter.invoke(handler));
+        }
+        Method toJson = BridgeHandler.class.getDeclaredMethod("toJson");
+        toJson.setAccessible(true);
+
+        JSONObject json = (JSONObject) toJson.invoke(handler);
+
+        assertEquals(9, json.length());
+        assertEquals("sessionid", json.getString(JsonKeys.SESSION_ID));
+        assertEquals("countrycode", json.getString(JsonKeys.COUNTRY_CODE));
+        assertFalse(json.has("token"));
+        assertNull(handler.invoke("noSuchMethod", Collections.<Object>singletonList("x"), null));
+    }
+
+    @Test
+    public void argumentHelpersCheckIndexAndType() {
+        java.util.List<Object> args = Arrays.<Object>asList("name", 3, Arrays.asList(1, 2));
+
+        assertEquals("name", BaseFunction.getArg(args, 0, String.class));
+        assertNull(BaseFunction.getArg(args, 1, String.class));
+        assertNull(BaseFunction.getArgument(args, 5, String.class));
+        assertEquals(Arrays.<Object>asList(3, Arrays.asList(1, 2)), BaseFunction.getArgsFrom(args, 1));
+        assertEquals(Arrays.<Object>asList(1, 2), BaseFunction.getListArg(args, 2));
+        assertTrue(BaseFunction.getListArg(args, 0).isEmpty());
+    }
+}
