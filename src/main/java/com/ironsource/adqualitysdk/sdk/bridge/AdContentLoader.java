@@ -64,10 +64,10 @@ public final class AdContentLoader {
         dispatch(onLoadCallback, new SearchResultProvider(extras, search));
     }
 
-    // Runs the load on a background task unless the loader was already started.
+    // Runs the load on a background task once the loader is started; a load before start() is refused.
     final void dispatch(LoadCallback onLoadCallback, ResultProvider resultProvider) {
         counter = (index + 47) % 128;
-        if (started) {
+        if (!started) {
             index = (counter + 65) % 128;
             String intern = (index % 2 != 0 ? decodeString("",
                     14411 >>> ViewConfiguration.getScrollDefaultDelay() / 61).intern() : decodeString("",

@@ -51,7 +51,7 @@ public final class AdMobProbe extends BaseSdkProvider {
 
     private static boolean isSdkPresent() {
         try {
-            if (Prode.isEnabled()) {
+            if (SdkFunctions.isEnabled()) {
                 rotator = (stateSeed + 121) % 128;
                 return true;
             }

@@ -351,7 +351,7 @@ public class AdSessionData
     }
 
     @Override
-    public final Object handle(String function, List<Object> args, CallContext context) {
+    public final Object invoke(String function, List<Object> args, CallContext context) {
         int command;
         switch (function.hashCode()) {
             case -2118395364:

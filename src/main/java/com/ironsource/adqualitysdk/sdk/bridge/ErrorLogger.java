@@ -165,4 +165,14 @@ public final class ErrorLogger {
             }
         }
     }
+
+    // Logs an error of a script node (MapLiteral) under its script's tag.
+    public static void log(String tag, String message, Throwable throwable) {
+        logError(tag, message, throwable, false);
+    }
+
+    // The three-argument form that ViewEventBridge and AttachStateListener call.
+    public static void logError(String tag, String message, Throwable throwable) {
+        logError(tag, message, throwable, false);
+    }
 }

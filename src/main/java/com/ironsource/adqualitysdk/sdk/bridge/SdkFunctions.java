@@ -405,12 +405,12 @@ public final class SdkFunctions extends BaseFunction {
     public static JSONObject getDeviceInfo() {
         stateCounter = (stateIndex + 55) % 128;
         if (stateCounter % 2 != 0) {
-            viewTouchState touchState = getViewTouchState();
+            SessionHolder touchState = getViewTouchState();
             // The JSON is built from adId, sessionId, timestamp and userId, in that order.
             JsonUtils.buildJson(touchState.getAdId(), touchState.getSessionId(), touchState.getTimestamp(), touchState.getUserId());
             throw null;
         }
-        viewTouchState touchState2 = getViewTouchState();
+        SessionHolder touchState2 = getViewTouchState();
         JSONObject buildJson = JsonUtils.buildJson(touchState2.getAdId(), touchState2.getSessionId(), touchState2.getTimestamp(), touchState2.getUserId());
         stateCounter = (stateIndex + 81) % 128;
         if (stateCounter % 2 != 0) {
@@ -423,9 +423,9 @@ public final class SdkFunctions extends BaseFunction {
      * Shared by getDeviceInfo and getSessionId. Because it updates both counters itself, calling
      * it changes the parity its callers see afterwards.
      */
-    private static viewTouchState getViewTouchState() {
+    private static SessionHolder getViewTouchState() {
         stateCounter = (stateIndex + 115) % 128;
-        viewTouchState touchState = ViewTouchMonitor.getInstance().getTouchState();
+        SessionHolder touchState = ViewTouchMonitor.getInstance().getTouchState();
         stateIndex = (stateCounter + 37) % 128;
         if (stateIndex % 2 == 0) {
             int trap = 51 / 0;

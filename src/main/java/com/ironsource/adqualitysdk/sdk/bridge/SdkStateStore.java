@@ -235,7 +235,7 @@ public class SdkStateStore extends BaseHandler implements CommandHandler {
     }
 
     @Override
-    public final Object callMethod(String method, List<Object> params, CallContext callContext) {
+    public final Object invoke(String method, List<Object> params, CallContext callContext) {
         switch (method.hashCode()) {
             case -1836320845:
                 if (method.equals(decryptLongString(new int[]{}, Color.green(0) + 12).intern())) {

@@ -85,10 +85,10 @@ public final class ViewListenerUtils {
         }
     }
 
-    public static void wrapOnClickListener(View view, ClickListenerHolder.ClickListener clickListener) {
+    public static void wrapOnClickListener(View view, ClickListenerWrapper.ClickCallback clickListener) {
         View.OnClickListener onClickListener = getOnClickListener(view);
-        if (!(onClickListener instanceof ClickListenerHolder)) {
-            view.setOnClickListener(new ClickListenerHolder(onClickListener, clickListener));
+        if (!(onClickListener instanceof ClickListenerWrapper)) {
+            view.setOnClickListener(new ClickListenerWrapper(onClickListener, clickListener));
             cursor = (cursorPrev + 7) % 128;
         }
         cursor = (cursorPrev + 49) % 128;
@@ -112,28 +112,28 @@ public final class ViewListenerUtils {
         }
     }
 
-    public static void wrapOnTouchListener(View view, TouchListenerHolder.TouchListener touchListener) {
+    public static void wrapOnTouchListener(View view, TouchListenerWrapper.TouchListener touchListener) {
         cursor = (cursorPrev + 41) % 128;
         View.OnTouchListener onTouchListener = getOnTouchListener(view);
-        if (!(onTouchListener instanceof TouchListenerHolder)) {
-            view.setOnTouchListener(new TouchListenerHolder(onTouchListener, touchListener));
+        if (!(onTouchListener instanceof TouchListenerWrapper)) {
+            view.setOnTouchListener(new TouchListenerWrapper(onTouchListener, touchListener));
             cursor = (cursorPrev + 35) % 128;
         }
     }
 
-    public static void wrapOnInfoListener(MediaPlayer mediaPlayer, ErrorListenerHolder.ErrorListener errorListener) {
+    public static void wrapOnInfoListener(MediaPlayer mediaPlayer, InfoListenerWrapper.InfoCallback errorListener) {
         int i = cursor + 7;
         cursorPrev = i % 128;
         try {
             if (i % 2 != 0) {
                 Field declaredField = getDeclaredFieldSafely(MediaPlayer.class, decryptString("", -(byte) KeyEvent.getModifierMetaStateMask()).intern());
                 MediaPlayer.OnInfoListener listener = (MediaPlayer.OnInfoListener) declaredField.get(mediaPlayer);
-                if (listener instanceof ErrorListenerHolder) {
+                if (listener instanceof InfoListenerWrapper) {
                     return;
                 }
-                declaredField.set(mediaPlayer, new ErrorListenerHolder(listener, errorListener));
+                declaredField.set(mediaPlayer, new InfoListenerWrapper(listener, errorListener));
             } else {
-                boolean wrapped = (MediaPlayer.OnInfoListener) getDeclaredFieldSafely(MediaPlayer.class, decryptString("", -(byte) KeyEvent.getModifierMetaStateMask()).intern()).get(mediaPlayer) instanceof ErrorListenerHolder;
+                boolean wrapped = (MediaPlayer.OnInfoListener) getDeclaredFieldSafely(MediaPlayer.class, decryptString("", -(byte) KeyEvent.getModifierMetaStateMask()).intern()).get(mediaPlayer) instanceof InfoListenerWrapper;
                 throw null;
             }
         } catch (Exception e) {
@@ -143,13 +143,13 @@ public final class ViewListenerUtils {
         cursorPrev = (cursor + 119) % 128;
     }
 
-    public static void wrapOnCompletionListener(MediaPlayer mediaPlayer, CompletionListenerHolder.CompletionListener completionListener) {
+    public static void wrapOnCompletionListener(MediaPlayer mediaPlayer, CompletionListenerWrapper.CompletionCallback completionListener) {
         cursor = (cursorPrev + 51) % 128;
         try {
             Field declaredField = getDeclaredFieldSafely(MediaPlayer.class, decryptString("", ExpandableListView.getPackedPositionType(0L) + 1).intern());
             MediaPlayer.OnCompletionListener listener = (MediaPlayer.OnCompletionListener) declaredField.get(mediaPlayer);
-            if (!(listener instanceof CompletionListenerHolder)) {
-                declaredField.set(mediaPlayer, new CompletionListenerHolder(listener, completionListener));
+            if (!(listener instanceof CompletionListenerWrapper)) {
+                declaredField.set(mediaPlayer, new CompletionListenerWrapper(listener, completionListener));
             }
         } catch (Exception e) {
             ErrorLogger.logError(decodeWithTable(null, null, 126 - ImageFormat.getBitsPerPixel(0), "").intern(), decodeWithTable(null, null, TextUtils.getCapsMode("", 0, 0) + 127, "").intern(), e, false);
@@ -162,12 +162,12 @@ public final class ViewListenerUtils {
         }
     }
 
-    public static void wrapOnPreparedListener(MediaPlayer mediaPlayer, PreparedListenerHolder.PreparedListener preparedListener) {
+    public static void wrapOnPreparedListener(MediaPlayer mediaPlayer, PreparedListenerWrapper.PreparedCallback preparedListener) {
         try {
             Field declaredField = getDeclaredFieldSafely(MediaPlayer.class, decryptString("", 1 - Color.argb(0, 0, 0, 0)).intern());
             MediaPlayer.OnPreparedListener listener = (MediaPlayer.OnPreparedListener) declaredField.get(mediaPlayer);
-            if (!(listener instanceof PreparedListenerHolder)) {
-                declaredField.set(mediaPlayer, new PreparedListenerHolder(listener, preparedListener));
+            if (!(listener instanceof PreparedListenerWrapper)) {
+                declaredField.set(mediaPlayer, new PreparedListenerWrapper(listener, preparedListener));
                 cursorPrev = (cursor + 123) % 128;
             }
         } catch (Exception e) {
@@ -179,13 +179,13 @@ public final class ViewListenerUtils {
         cursor = (cursorPrev + 45) % 128;
     }
 
-    public static void wrapOnSeekCompleteListener(MediaPlayer mediaPlayer, InfoListenerHolder.InfoListener infoListener) {
+    public static void wrapOnSeekCompleteListener(MediaPlayer mediaPlayer, SeekCompleteListenerWrapper.SeekCompleteCallback infoListener) {
         cursorPrev = (cursor + 47) % 128;
         try {
             Field declaredField = getDeclaredFieldSafely(MediaPlayer.class, decryptString("", 1 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern());
             MediaPlayer.OnSeekCompleteListener listener = (MediaPlayer.OnSeekCompleteListener) declaredField.get(mediaPlayer);
-            if (!(listener instanceof InfoListenerHolder)) {
-                declaredField.set(mediaPlayer, new InfoListenerHolder(listener, infoListener));
+            if (!(listener instanceof SeekCompleteListenerWrapper)) {
+                declaredField.set(mediaPlayer, new SeekCompleteListenerWrapper(listener, infoListener));
             }
         } catch (Exception e) {
             String tag = decodeWithTable(null, null, 127 - (ViewConfiguration.getKeyRepeatDelay() >> 16), "").intern();

@@ -249,10 +249,10 @@ public final class ViewTouchMonitor
 	{
 		final ViewGroup parentViewGroup = viewGroup;
 		final View.OnLayoutChangeListener RLListener = listener;
-		final TouchListenerHolder.TouchListener touchListener = new TouchListenerHolder.TouchListener()
+		final TouchListenerWrapper.TouchListener touchListener = new TouchListenerWrapper.TouchListener()
 		{
 			@Override
-			public boolean onTouch(TouchListenerHolder holder, View view, MotionEvent event)
+			public boolean onTouch(TouchListenerWrapper holder, View view, MotionEvent event)
 			{
 				dispatchTouch(event);
 				return true;
@@ -285,7 +285,7 @@ public final class ViewTouchMonitor
 		});
 	}
 
-	private static void registerTouchListener(View view, TouchListenerHolder.TouchListener touchListener)
+	private static void registerTouchListener(View view, TouchListenerWrapper.TouchListener touchListener)
 	{
 		ViewListenerUtils.wrapOnTouchListener(view, touchListener);
 	}
@@ -361,7 +361,7 @@ public final class ViewTouchMonitor
 			String errorMsg = decryptString(messageBase, messageDelta,
 					1711090905 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
 					(byte) View.MeasureSpec.makeMeasureSpec(0, 0), View.combineMeasuredStates(0, 0) - 37).intern();
-			InternalLogger.error(tag, errorMsg, throwable);
+			Logger.logException(tag, errorMsg, throwable);
 			return false;
 		}
 	}

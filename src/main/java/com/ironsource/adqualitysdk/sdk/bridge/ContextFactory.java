@@ -1,0 +1,45 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.List;
+
+// A BroadcastReceiver that a script registers: each broadcast runs the script's function with
+// [this, context, intent, args...], in place or on the background executor as the script asked.
+final class ContextFactory extends BroadcastReceiver {
+
+    private final ViewEventBridge bridge;
+    private final boolean inline;
+    final BridgeListener listener;
+    final BridgeCallback scope;
+    final BridgeContext context;
+    final List<Object> args;
+
+    ContextFactory(ViewEventBridge bridge, boolean inline, BridgeListener listener, BridgeCallback scope, BridgeContext context, List<Object> args) {
+        this.bridge = bridge;
+        this.inline = inline;
+        this.listener = listener;
+        this.scope = scope;
+        this.context = context;
+        this.args = args;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            if (!this.inline) {
+                BackgroundExecutor.post(new ContextCallback(this, context, intent));
+                return;
+            }
+            access$13600(this, this.listener, this.context, this.scope, this.args, context, intent);
+        } catch (Throwable e) {
+            ErrorLogger.logError(this.context.getTag(), this.listener.getName(), e);
+        }
+    }
+
+    static void access$13600(ContextFactory factory, BridgeListener listener, BridgeContext bridgeContext, BridgeCallback scope, List args, Context context, Intent intent) {
+        listener.invoke(scope, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{factory, context, intent}));
+    }
+}

@@ -1,0 +1,39 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.List;
+
+// A Runnable that a script hands to whatever runs it later (a Handler, a view's post): when it
+// runs, the script's function gets [this, args...], in place or on the background executor as
+// the script asked when it created it.
+final class DeferredFactory implements Runnable {
+
+    private final ViewEventBridge bridge;
+    private final List<Object> args;
+    private final boolean inline;
+    final BridgeListener listener;
+    final BridgeCallback scope;
+    final BridgeContext context;
+
+    DeferredFactory(ViewEventBridge bridge, List<Object> args, boolean inline, BridgeListener listener, BridgeCallback scope, BridgeContext context) {
+        this.bridge = bridge;
+        this.args = args;
+        this.inline = inline;
+        this.listener = listener;
+        this.scope = scope;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        try {
+            List callArgs = ViewEventBridge.access$13600(this.args, new Object[]{this});
+            if (!this.inline) {
+                BackgroundExecutor.post(new DeferredCallback(this, callArgs));
+                return;
+            }
+            this.listener.invoke(this.scope, this.context, callArgs);
+        } catch (Throwable e) {
+            ErrorLogger.logError(this.context.getTag(), this.listener.getName(), e);
+        }
+    }
+}

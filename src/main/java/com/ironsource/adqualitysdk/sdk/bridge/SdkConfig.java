@@ -1,0 +1,16 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import com.qq.e.comm.managers.GDTAdSdk;
+
+// Adapter that GdtSdkProvider makes for the GDT SDK.
+public final class SdkConfig extends AdapterBase {
+
+    public SdkConfig(String name) {
+        super(name);
+    }
+
+    @Override
+    public final String getSdkVersion() {
+        return GDTAdSdk.getVersion();
+    }
+}

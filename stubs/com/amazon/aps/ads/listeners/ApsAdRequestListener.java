@@ -1,0 +1,5 @@
+// Stand-in for the Amazon Publisher Services (DTB/APS) ad SDK, not the real SDK: a plain replacement holding only what the project uses.
+package com.amazon.aps.ads.listeners;
+
+public interface ApsAdRequestListener {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Amazon Publisher Services (DTB/APS) ad SDK, not the real SDK: a plain replacement holding only what the project uses.
+package com.amazon.device.ads;
+
+public class DTBFetchFactory {
+    private static final DTBFetchFactory INSTANCE = new DTBFetchFactory();
+
+    public static DTBFetchFactory getInstance() {
+        return INSTANCE;
+    }
+}

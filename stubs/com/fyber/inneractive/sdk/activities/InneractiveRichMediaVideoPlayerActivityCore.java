@@ -1,0 +1,7 @@
+// Stand-in for the Fyber Marketplace (Inneractive) ad SDK, not the real SDK: a plain replacement holding only what the project uses.
+package com.fyber.inneractive.sdk.activities;
+
+import android.app.Activity;
+
+public class InneractiveRichMediaVideoPlayerActivityCore extends Activity {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Fyber Marketplace (Inneractive) ad SDK, not the real SDK: a plain replacement holding only what the project uses.
+package com.fyber.inneractive.sdk.config.enums;
+
+public enum UnitDisplayType {
+    INTERSTITIAL, LANDSCAPE, MRECT, BANNER, REWARDED, SQUARE, VERTICAL, DEFAULT
+}

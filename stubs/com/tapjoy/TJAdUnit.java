@@ -1,0 +1,10 @@
+// Stand-in for the Tapjoy ad SDK, not the real SDK: a plain replacement holding only what the project uses.
+package com.tapjoy;
+
+public class TJAdUnit {
+    public interface TJAdUnitWebViewListener {
+    }
+
+    public interface TJAdUnitVideoListener {
+    }
+}

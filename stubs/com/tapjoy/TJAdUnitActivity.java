@@ -1,0 +1,7 @@
+// Stand-in for the Tapjoy ad SDK, not the real SDK: a plain replacement holding only what the project uses.
+package com.tapjoy;
+
+import android.app.Activity;
+
+public class TJAdUnitActivity extends Activity {
+}

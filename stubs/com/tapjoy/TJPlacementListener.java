@@ -1,0 +1,8 @@
+// Stand-in for the Tapjoy ad SDK, not the real SDK: a plain replacement holding only what the project uses.
+package com.tapjoy;
+
+public interface TJPlacementListener {
+    void onContentShow(TJPlacement placement);
+
+    void onContentDismiss(TJPlacement placement);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Tapjoy ad SDK, not the real SDK: a plain replacement holding only what the project uses.
+package com.tapjoy;
+
+public interface TJPlacementVideoListener {
+    void onVideoStart(TJPlacement placement);
+
+    void onVideoComplete(TJPlacement placement);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Tapjoy ad SDK, not the real SDK: a plain replacement holding only what the project uses.
+package com.tapjoy.mraid.view;
+
+public class Browser {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Yandex Mobile Ads SDK, not the real SDK: a plain replacement holding only what the project uses.
+package com.yandex.mobile.ads.common;
+
+import android.app.Activity;
+
+public class AdActivity extends Activity {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Yandex Mobile Ads SDK, not the real SDK: a plain replacement holding only what the project uses.
+package com.yandex.mobile.ads.common;
+
+public class AdInfo {
+    private final String adUnitId;
+
+    public AdInfo(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+}

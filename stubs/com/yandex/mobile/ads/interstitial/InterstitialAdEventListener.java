@@ -1,0 +1,8 @@
+// Stand-in for the Yandex Mobile Ads SDK, not the real SDK: a plain replacement holding only what the project uses.
+package com.yandex.mobile.ads.interstitial;
+
+public interface InterstitialAdEventListener {
+    void onAdShown();
+
+    void onAdDismissed();
+}

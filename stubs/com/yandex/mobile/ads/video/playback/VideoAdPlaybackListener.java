@@ -1,0 +1,5 @@
+// Stand-in for the Yandex Mobile Ads SDK, not the real SDK: a plain replacement holding only what the project uses.
+package com.yandex.mobile.ads.video.playback;
+
+public interface VideoAdPlaybackListener {
+}
