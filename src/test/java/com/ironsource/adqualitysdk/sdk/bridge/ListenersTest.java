@@ -281,12 +281,14 @@ public class ListenersTest {
         Context context = RuntimeEnvironment.getApplication();
         Button button = new Button(context);
 
-        Fn onClick = new Fn();
-        Object click = bridge.createClickListener(SCRIPT, list(onClick, list("extra")), scope);
+        // The script's function onClick(args) { clicked = args }, named by a call.
+        EventSink at = new EventSink(1, 1);
+        scope.put("clicked", null);
+        scope.put("onClick", new LeafNode(new ConcatExpression(new VariableName("clicked", at), new VariableName("args", at), at)));
+        Object click = bridge.createClickListener(null, list(new FunctionCall("onClick", list()), list("extra")), scope);
         bridge.setOnClickListener(list(button, click, true));
         button.performClick();
-        assertEquals(1, onClick.calls.size());
-        List args = onClick.calls.get(0);
+        List args = (List) scope.get("clicked");
         assertSame(click, args.get(0));
         assertTrue(args.get(1) instanceof ClickListenerWrapper);
         assertEquals(Arrays.asList(button, "extra"), args.subList(2, 4));
