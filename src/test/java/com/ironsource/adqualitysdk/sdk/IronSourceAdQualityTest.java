@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 public class IronSourceAdQualityTest {
     private static final EventSink AT = new EventSink(1, 1);
 
-    static void drain() throws InterruptedException {
+    public static void drain() throws InterruptedException {
         for (int i = 0; i < 2; i++) {
             final CountDownLatch latch = new CountDownLatch(2);
             TaskRunner.execute(latch::countDown);
@@ -44,7 +44,7 @@ public class IronSourceAdQualityTest {
         }
     }
 
-    static List<String> logs(String tag) {
+    public static List<String> logs(String tag) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             messages.add(item.msg);

@@ -1,5 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import static com.ironsource.adqualitysdk.sdk.IronSourceAdQualityTest.drain;
+import static com.ironsource.adqualitysdk.sdk.IronSourceAdQualityTest.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -42,23 +44,6 @@ public class RuntimeFunctionsTest {
     private Application app;
     private TaskManager manager;
     private ScriptContext session;
-
-    static void drain() throws InterruptedException {
-        for (int i = 0; i < 2; i++) {
-            CountDownLatch latch = new CountDownLatch(2);
-            TaskRunner.execute(latch::countDown);
-            BackgroundExecutor.execute(latch::countDown);
-            assertTrue(latch.await(5, TimeUnit.SECONDS));
-        }
-    }
-
-    static List<String> logs(String tag) {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            messages.add(item.msg);
-        }
-        return messages;
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.util.Log;
 
 import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality;
+import com.ironsource.adqualitysdk.sdk.IronSourceAdQualityTest;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -115,12 +116,12 @@ public class RuntimeSupportTest {
         AdContentLoader loader = new AdContentLoader(app);
         Recorder callback = new Recorder();
         loader.load("missing", null, callback);
-        RuntimeFunctionsTest.drain();
+        IronSourceAdQualityTest.drain();
         assertTrue(callback.calls.isEmpty());
 
         loader.start();
         loader.load("missing", null, callback);
-        RuntimeFunctionsTest.drain();
+        IronSourceAdQualityTest.drain();
         assertTrue(loader.getLoader().isReady());
         assertEquals(1, callback.calls.size());
         assertEquals("error no result", callback.calls.get(0));
@@ -133,7 +134,7 @@ public class RuntimeSupportTest {
         loader.start();
         Recorder callback = new Recorder();
         loader.load("", null, callback);
-        RuntimeFunctionsTest.drain();
+        IronSourceAdQualityTest.drain();
         // The warning's tag is one of the code's hidden strings, here empty.
         assertEquals(1, count(Log.WARN, ""));
         assertTrue(callback.calls.isEmpty());
