@@ -33,9 +33,9 @@ public final class IronSourceAdQuality {
     }
 
     // Starts the SDK for the app: its runtime with the settings' campaigns and the adapters of the ad
-    // SDKs the app carries, the activity and touch monitors, and one script per campaign. Events that
-    // scripts send go to the log unless the app has registered its own EventSender with
-    // ServiceLocator. Returns the new task manager.
+    // SDKs the app carries, the touch and activity monitors, and one script per campaign. Events that
+    // SdkFunctions.sendEvent sends go to the log unless the app has registered its own EventSender
+    // with ServiceLocator. Returns the new task manager.
     public static synchronized TaskManager initialize(Context context, String appKey, String userId, String token, Settings settings) {
         Context appContext = context.getApplicationContext();
         if (ServiceLocator.getInstance().getEventSender() == null) {
@@ -53,10 +53,10 @@ public final class IronSourceAdQuality {
         BaseSdkProvider.registerAdapters(dataSource.getRegistry());
         TaskManager taskManager = new TaskManager(appContext, dataSource, settings, store, new SdkPolicy(settings));
         SdkCore.start(appContext, settings, store, taskManager);
+        ViewTouchMonitor.getInstance().attach();
         if (appContext instanceof Application) {
             ActivityTracker.getInstance().init((Application) appContext, context instanceof Activity ? (Activity) context : null);
         }
-        ViewTouchMonitor.getInstance().attach();
         taskManager.init();
         return taskManager;
     }

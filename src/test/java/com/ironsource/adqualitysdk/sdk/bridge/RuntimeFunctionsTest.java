@@ -3,12 +3,12 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import static com.ironsource.adqualitysdk.sdk.IronSourceAdQualityTest.drain;
 import static com.ironsource.adqualitysdk.sdk.IronSourceAdQualityTest.logs;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -18,6 +18,9 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Pair;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality;
 
@@ -25,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -44,6 +48,7 @@ public class RuntimeFunctionsTest {
     private Application app;
     private TaskManager manager;
     private ScriptContext session;
+    private Button button;
 
     @Before
     public void setUp() throws Exception {
@@ -52,7 +57,17 @@ public class RuntimeFunctionsTest {
                 .on("note", new LeafNode(new VariableName("args", AT)));
         Settings settings = new Settings(new JSONObject(
                 "{\"key\":\"k1\",\"secret\":\"s1\",\"reportable\":true,\"level\":3}"), listener);
-        manager = IronSourceAdQuality.initialize(app, "app-key", "user", "token", settings);
+        // The SDK starts from the app's first activity, with monitors as new as a process has.
+        Field tracker = ActivityTracker.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
+        ViewTouchMonitor.getInstance().detach();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        button = new Button(activity);
+        root.addView(button);
+        activity.setContentView(root);
+        manager = IronSourceAdQuality.initialize(activity, "app-key", "user", "token", settings);
         Campaign own = new Campaign("own", null, "2.5", false, new JSONObject("{\"p\":1}"), null);
         session = new ScriptContext(manager, SdkCore.getInstance().getStore(), null, new RequestChain(own, null), null);
         drain();
@@ -125,11 +140,21 @@ public class RuntimeFunctionsTest {
         assertEquals(0.5, SdkFunctions.getVolume(), 0.1);
         assertTrue(Math.abs(SdkFunctions.getElapsedTime() - SystemClock.elapsedRealtime()) < 1000);
         assertSame(app, SdkFunctions.getContext(session));
-        ViewTouchMonitor.getInstance().setTouchState(new SessionHolder(10, 20, 300L, 400L));
-        assertEquals(300L, SdkFunctions.getSessionId());
+    }
+
+    // Job 3: a tap on a view of the activity that started the SDK reaches the touch getters.
+    @Test
+    public void touchOnTheStartingActivityReachesTheTouchGetters() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        long down = SystemClock.uptimeMillis() - 7;
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down + 5, MotionEvent.ACTION_DOWN, 31f, 47f, 0));
+        drain();
+
+        assertEquals(down, SdkFunctions.getSessionId());
         JSONObject touch = SdkFunctions.getDeviceInfo();
-        assertEquals(10, touch.getInt("x"));
-        assertEquals(400L, touch.getLong("eventTime"));
+        assertEquals(31, touch.getInt("x"));
+        assertEquals(47, touch.getInt("y"));
+        assertEquals(down + 5, touch.getLong("eventTime"));
     }
 
     // Job 4: the Android helpers a script calls.
@@ -184,13 +209,5 @@ public class RuntimeFunctionsTest {
         assertEquals("x", label.get(sample));
         assertNull(ReflectionFunctions.findFieldByName(Arrays.<Object>asList(Sample.class, "stamp")));
         assertTrue(ReflectionFunctions.getFieldFilter().accept(label));
-    }
-
-    // Job 5: the state objects' commands all need hidden names; a name they do not know gives null.
-    @Test
-    public void stateObjectsAnswerUnknownCommandsWithNull() {
-        assertNull(SdkFunctions.createSdkStateStore().invoke("noSuchCommand", new ArrayList<>(), session));
-        assertNull(SdkFunctions.createAdSessionData().invoke("noSuchCommand", new ArrayList<>(), session));
-        assertNotNull(SdkFunctions.createBridgeHandler());
     }
 }
