@@ -35,7 +35,7 @@ final class ContextFactory extends BroadcastReceiver {
             }
             access$13600(this, this.listener, this.context, this.scope, this.args, context, intent);
         } catch (Throwable e) {
-            ErrorLogger.logError(this.context.getTag(), this.listener.getName(), e);
+            ErrorLogger.logError(this.context.getTag(), String.valueOf(this.listener), e);
         }
     }
 

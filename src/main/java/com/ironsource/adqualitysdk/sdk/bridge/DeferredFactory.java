@@ -33,7 +33,7 @@ final class DeferredFactory implements Runnable {
             }
             this.listener.invoke(this.scope, this.context, callArgs);
         } catch (Throwable e) {
-            ErrorLogger.logError(this.context.getTag(), this.listener.getName(), e);
+            ErrorLogger.logError(this.context.getTag(), String.valueOf(this.listener), e);
         }
     }
 }

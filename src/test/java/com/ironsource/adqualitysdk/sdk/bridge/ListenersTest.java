@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -319,6 +320,19 @@ public class ListenersTest {
         ViewEventBridge.removeTag(list(tag));
         assertTrue(!BindingRegistry.getInstance().getTags().contains(tag));
         assertNull(bridge.createScriptTag(SCRIPT, list("not a function"), scope));
+    }
+
+    // A deferred callback made without a function logs its error when it runs, and the app goes on.
+    @Test
+    public void deferredCallbackWithoutAFunctionLogsItsError() {
+        Runnable deferred = (Runnable) new ViewEventBridge()
+                .createDeferredCallback(SCRIPT, list("not a function", list(), true), scope);
+        deferred.run();
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("script")) {
+            logged |= item.throwable instanceof NullPointerException;
+        }
+        assertTrue(logged);
     }
 
     // Without the flag the script's function runs on the background executor, not on the UI thread.
