@@ -63,11 +63,6 @@ class GpmWebViewTest {
         assertEquals(listOf(Triple(GpmWebViewCallbackType.OPEN, null, null)), events)
         assertEquals("https://example.com/page", shadowOf(webView()).lastLoadedUrl)
         assertTrue(webView().settings.javaScriptEnabled)
-        shadowOf(webView()).performSuccessfulPageLoadClientCallbacks()
-        webView().loadUrl("https://example.com/next")
-        idle()
-        assertEquals(listOf(GpmWebViewCallbackType.PAGE_STARTED, GpmWebViewCallbackType.PAGE_LOAD), events.drop(1).map { it.first })
-        assertEquals("https://example.com/next", events.last().second)
         closeAndIdle()
 
         GpmWebView.showHtmlFile(activity, "file:///android_asset/index.html", callback = callback)
@@ -183,7 +178,7 @@ class GpmWebViewTest {
         assertEquals(List(2) { Triple(GpmWebViewCallbackType.OPEN, null, GpmWebViewErrorCode.INVALID_URL) }, events)
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        // Test-only browser side: a Custom Tabs service that keeps the sessions it is given.
+        // Test-only browser side: a Custom Tabs service that accepts every session.
         val service = TabsService()
         shadowOf(activity.application).setComponentNameAndServiceForBindService(
             ComponentName("com.android.chrome", "TabsService"), service.onBind(Intent())
@@ -196,19 +191,20 @@ class GpmWebViewTest {
         assertEquals(Uri.parse("https://example.com/safe"), intent.data)
         assertEquals("com.android.chrome", intent.`package`)
         assertEquals(Color.RED, intent.getIntExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, 0))
+        // The first tab is launched before the service connects, so it carries no session.
+        assertNull(CustomTabsSessionToken.getSessionTokenFromIntent(intent))
 
         idle()
-        val token = service.tokens.single()
+        GpmWebView.showSafeBrowsing(activity, "https://example.com/second", null, callback)
+        val token = CustomTabsSessionToken.getSessionTokenFromIntent(shadowOf(activity).nextStartedActivity)!!
         token.callback!!.onNavigationEvent(CustomTabsCallback.NAVIGATION_FINISHED, null)
         token.callback!!.onNavigationEvent(CustomTabsCallback.TAB_HIDDEN, null)
         idle()
-        assertEquals(Triple(GpmWebViewCallbackType.CLOSE, null, null), events.last())
-        assertEquals(2, events.size)
+        assertEquals(listOf(GpmWebViewCallbackType.OPEN, GpmWebViewCallbackType.OPEN, GpmWebViewCallbackType.CLOSE), events.map { it.first })
     }
 
     private class TabsService : CustomTabsService() {
-        val tokens = mutableListOf<CustomTabsSessionToken>()
-        override fun newSession(sessionToken: CustomTabsSessionToken) = tokens.add(sessionToken)
+        override fun newSession(sessionToken: CustomTabsSessionToken) = true
         override fun warmup(flags: Long) = false
         override fun mayLaunchUrl(sessionToken: CustomTabsSessionToken, url: Uri?, extras: Bundle?, otherLikelyBundles: MutableList<Bundle>?) = false
         override fun extraCommand(commandName: String, args: Bundle?): Bundle? = null

@@ -3,7 +3,6 @@ package com.caltato.webview.internal
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Fragment
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -137,14 +136,6 @@ class WebViewFragment : Fragment() {
         @Deprecated("Deprecated in Java")
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             return WebViewManager.shouldHandleCustomSchemeForEvent(url)
-        }
-
-        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-            WebViewManager.raiseCallback(GpmWebViewCallbackType.PAGE_STARTED, url, null)
-        }
-
-        override fun onPageFinished(view: WebView, url: String) {
-            WebViewManager.raiseCallback(GpmWebViewCallbackType.PAGE_LOAD, url, null)
         }
     }
 
