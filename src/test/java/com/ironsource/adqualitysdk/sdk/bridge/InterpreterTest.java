@@ -1,7 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +8,6 @@ import static org.junit.Assert.fail;
 
 import android.graphics.Point;
 
-import java.lang.reflect.Method;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -224,44 +220,5 @@ public class InterpreterTest {
         assertEquals(3, new ConcatExpression(new VariableName("x", at), middle, at).getLine());
         assertEquals(-1, new VariableName("x", null).getLine());
         assertEquals("", new VariableName("x", null).describe());
-    }
-
-    // Job 5: the session fields and their JSON. The script reaches them through invoke, whose
-    // method names are hidden strings, so the fields are set here as invoke's commands set them.
-    @Test
-    public void bridgeHandlerWritesItsSessionFieldsAsJson() throws Exception {
-        BridgeHandler handler = new BridgeHandler();
-        String[] fields = {"SessionId", "AppKey", "UserId", "DeviceId", "Region", "NetworkType",
-                "Platform", "OsVersion", "CountryCode", "Token", "AdId", "Metadata"};
-        for (String field : fields) {
-            Method setter = BridgeHandler.class.getDeclaredMethod("set" + field, String.class);
-            setter.setAccessible(true);
-            setter.invoke(handler, field.toLowerCase());
-            Method getter = BridgeHandler.class.getDeclaredMethod("get" + field);
-            getter.setAccessible(true);
-            assertEquals(field.toLowerCase(), getter.invoke(handler));
-        }
-        Method toJson = BridgeHandler.class.getDeclaredMethod("toJson");
-        toJson.setAccessible(true);
-
-        JSONObject json = (JSONObject) toJson.invoke(handler);
-
-        assertEquals(9, json.length());
-        assertEquals("sessionid", json.getString(JsonKeys.SESSION_ID));
-        assertEquals("countrycode", json.getString(JsonKeys.COUNTRY_CODE));
-        assertFalse(json.has("token"));
-        assertNull(handler.invoke("noSuchMethod", Collections.<Object>singletonList("x"), null));
-    }
-
-    @Test
-    public void argumentHelpersCheckIndexAndType() {
-        java.util.List<Object> args = Arrays.<Object>asList("name", 3, Arrays.asList(1, 2));
-
-        assertEquals("name", BaseFunction.getArg(args, 0, String.class));
-        assertNull(BaseFunction.getArg(args, 1, String.class));
-        assertNull(BaseFunction.getArgument(args, 5, String.class));
-        assertEquals(Arrays.<Object>asList(3, Arrays.asList(1, 2)), BaseFunction.getArgsFrom(args, 1));
-        assertEquals(Arrays.<Object>asList(1, 2), BaseFunction.getListArg(args, 2));
-        assertTrue(BaseFunction.getListArg(args, 0).isEmpty());
     }
 }

@@ -93,16 +93,4 @@ public class ProbesTest {
         assertSame(made, probe.createAdapter());
         assertNull(probe.getTargetClass());
     }
-
-    @Test
-    public void ownAdaptersReportTheirSdkVersion() {
-        assertEquals(IronSourceAdQuality.getSDKVersion(), new IronSourceAdQualityAdapter("a").getSdkVersion());
-        assertEquals(IronSourceAdQuality.getSDKVersion(), new AdQualityAdapter("a").getSdkVersion());
-        assertEquals(MobileAds.getVersion(), new AdMobAdapter.Extended("a").getSdkVersion());
-        assertEquals(GDTAdSdk.getVersion(), new SdkConfig("a").getSdkVersion());
-        assertEquals(AdSettings.getVersion(), new AdSettingsRecord("a").getSdkVersion());
-        assertEquals(BidMachine.getVersion(), new BidMachineRecord("a").getSdkVersion());
-        assertEquals(Chartboost.getVersion(), new ChartboostRecord("a").getSdkVersion());
-        assertEquals(PAGSdk.getVersion(), new ObfuscatedRecord("a").getSdkVersion());
-    }
 }

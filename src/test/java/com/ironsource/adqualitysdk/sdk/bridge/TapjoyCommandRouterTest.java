@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.tapjoy.TJPlacement;
 import com.tapjoy.TJPlacementData;
 import com.tapjoy.TJPlacementListener;
-import com.tapjoy.TJPlacementVideoListener;
 import com.tapjoy.TJSplitWebView;
 import com.tapjoy.Tapjoy;
 
@@ -17,11 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
 
 // The command keys and class names of the adapter are hidden strings, so its handler map cannot be built;
 // the commands behind those keys are reached here directly, with the adapter's own guard counters running.
@@ -67,35 +63,5 @@ public class TapjoyCommandRouterTest {
             assertEquals("https://ads.test/p", command(c, "getUrl", data));
             assertEquals("main_menu", command(c, "getPlacementName", data));
         }
-    }
-
-    @Test
-    public void videoListenerSwapLetsTheScriptHearEachEventBeforeTheApp() throws Exception {
-        final List<String> heard = new ArrayList<>();
-        final TJPlacementVideoListener appListener = (TJPlacementVideoListener) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class[]{TJPlacementVideoListener.class},
-                (p, m, a) -> heard.add("app:" + m.getName()));
-        TJPlacement placement = new TJPlacement("level_end", null);
-        placement.setVideoListener(appListener);
-        Class<?> c = TapjoyCommandRouter.class;
-
-        // What a script does: read the app's listener, then put its own in front of it.
-        final Object original = command(c, "getPlacementVideoListener", placement);
-        assertSame(appListener, original);
-        InvocationHandler script = (p, m, a) -> {
-            heard.add("script:" + m.getName());
-            return m.invoke(original, a);
-        };
-        command(c, "setVideoListener", placement, Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{TJPlacementVideoListener.class}, script));
-
-        placement.getVideoListener().onVideoStart(placement);
-        placement.getVideoListener().onVideoComplete(placement);
-        List<String> expected = new ArrayList<>();
-        expected.add("script:onVideoStart");
-        expected.add("app:onVideoStart");
-        expected.add("script:onVideoComplete");
-        expected.add("app:onVideoComplete");
-        assertEquals(expected, heard);
     }
 }

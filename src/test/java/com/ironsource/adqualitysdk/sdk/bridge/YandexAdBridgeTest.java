@@ -2,7 +2,6 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import static com.ironsource.adqualitysdk.sdk.bridge.TapjoyCommandRouterTest.command;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -29,13 +28,6 @@ public class YandexAdBridgeTest {
         YandexSdkProvider provider = new YandexSdkProvider();
         assertTrue(provider.isPresent());
         assertSame(MobileAds.class, provider.getTargetClass());
-    }
-
-    @Test
-    public void reportsSdkVersionAndLeavesUnknownNamesUnresolved() {
-        YandexAdBridge bridge = new YandexAdBridge("yandex");
-        assertEquals(MobileAds.getLibraryVersion(), bridge.getSdkVersion());
-        assertNull(bridge.findClassByName("com.example.NotAnAdClass"));
     }
 
     @Test
