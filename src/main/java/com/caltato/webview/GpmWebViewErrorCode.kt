@@ -2,5 +2,6 @@ package com.caltato.webview
 
 enum class GpmWebViewErrorCode {
     INVALID_URL,
-    ALREADY_OPEN
+    ALREADY_OPEN,
+    BROWSER_NOT_FOUND
 }

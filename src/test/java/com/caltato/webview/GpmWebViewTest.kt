@@ -186,21 +186,27 @@ class GpmWebViewTest {
         events.clear()
         val configuration = GpmSafeBrowsingConfiguration.Builder().setNavigationBarColor(Color.RED).build()
         GpmWebView.showSafeBrowsing(activity, "https://example.com/safe", configuration, callback)
+        idle()
         assertEquals(listOf(Triple(GpmWebViewCallbackType.OPEN, null, null)), events)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Uri.parse("https://example.com/safe"), intent.data)
         assertEquals("com.android.chrome", intent.`package`)
         assertEquals(Color.RED, intent.getIntExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, 0))
-        // The first tab is launched before the service connects, so it carries no session.
-        assertNull(CustomTabsSessionToken.getSessionTokenFromIntent(intent))
 
-        idle()
-        GpmWebView.showSafeBrowsing(activity, "https://example.com/second", null, callback)
-        val token = CustomTabsSessionToken.getSessionTokenFromIntent(shadowOf(activity).nextStartedActivity)!!
+        // The tab is launched once the service connects, with the session that hears it close.
+        val token = CustomTabsSessionToken.getSessionTokenFromIntent(intent)!!
         token.callback!!.onNavigationEvent(CustomTabsCallback.NAVIGATION_FINISHED, null)
         token.callback!!.onNavigationEvent(CustomTabsCallback.TAB_HIDDEN, null)
         idle()
-        assertEquals(listOf(GpmWebViewCallbackType.OPEN, GpmWebViewCallbackType.OPEN, GpmWebViewCallbackType.CLOSE), events.map { it.first })
+        assertEquals(listOf(GpmWebViewCallbackType.OPEN, GpmWebViewCallbackType.CLOSE), events.map { it.first })
+    }
+
+    @Test
+    fun safeBrowsingWithoutTheBrowserReportsAnError() {
+        shadowOf(activity.application).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        shadowOf(activity.application).checkActivities(true)
+        GpmWebView.showSafeBrowsing(activity, "https://example.com", null, callback)
+        assertEquals(listOf(Triple(GpmWebViewCallbackType.OPEN, null, GpmWebViewErrorCode.BROWSER_NOT_FOUND)), events)
     }
 
     private class TabsService : CustomTabsService() {

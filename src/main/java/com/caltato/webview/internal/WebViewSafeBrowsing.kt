@@ -1,6 +1,7 @@
 package com.caltato.webview.internal
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.net.Uri
 import android.os.Bundle
@@ -44,6 +45,11 @@ internal object WebViewSafeBrowsing {
         // Stored only after validation, so a rejected URL reports through the passed callback
         // without replacing the stored one.
         this.eventCallback = eventCallback
+        val navigationBarColor = (configuration ?: GpmSafeBrowsingConfiguration.Builder().build()).navigationBarColor
+        // The connection is bound to the application, and the previous call's connection is released first.
+        val context = activity.applicationContext
+        serviceConnection?.let { context.unbindService(it) }
+        var pendingActivity: Activity? = activity
 
         // 웹페이지를 오픈
         serviceConnection = object : CustomTabsServiceConnection() {
@@ -54,6 +60,9 @@ internal object WebViewSafeBrowsing {
             override fun onCustomTabsServiceConnected(name: ComponentName, _client: CustomTabsClient) {
                 client = _client
                 session = _client.newSession(CustomCallback())
+                // 표시: once, with the new session, so that the tab's navigation events reach CustomCallback.
+                pendingActivity?.let { loadCustomTabForSite(it, url, navigationBarColor) }
+                pendingActivity = null
             }
 
             /**
@@ -65,12 +74,11 @@ internal object WebViewSafeBrowsing {
                 client = null
             }
         }
-        // The binding is asynchronous. client is set later in onCustomTabsServiceConnected, and
-        // each call replaces the connection reference with a new object.
-        CustomTabsClient.bindCustomTabsService(activity, CHROME_PACKAGE_NAME, serviceConnection!!)
-
-        // 표시
-        loadCustomTabForSite(activity, url, (configuration ?: GpmSafeBrowsingConfiguration.Builder().build()).navigationBarColor)
+        // The binding is asynchronous: the tab is launched when the service connects, or at once,
+        // without a session, when no service can be bound.
+        if (!CustomTabsClient.bindCustomTabsService(context, CHROME_PACKAGE_NAME, serviceConnection!!)) {
+            loadCustomTabForSite(activity, url, navigationBarColor)
+        }
     }
 
     /**
@@ -88,10 +96,16 @@ internal object WebViewSafeBrowsing {
 
         // 브라우저 실행
         val customTabsIntent = builder.build()
-        // The intent is pinned to this package. If that package is not installed, launchUrl throws
-        // ActivityNotFoundException.
+        // The intent is pinned to this package. If that package is not installed, OPEN reports
+        // BROWSER_NOT_FOUND.
         customTabsIntent.intent.setPackage(CHROME_PACKAGE_NAME)
-        customTabsIntent.launchUrl(context, Uri.parse(url))
+        try {
+            customTabsIntent.launchUrl(context, Uri.parse(url))
+        } catch (e: ActivityNotFoundException) {
+            Logger.w(TAG, "No browser to open the URL. ($url)")
+            eventCallback?.onEvent(GpmWebViewCallbackType.OPEN, null, GpmWebViewException(TAG, GpmWebViewErrorCode.BROWSER_NOT_FOUND, "Browser not found."))
+            return
+        }
 
         // OPEN is reported as soon as the launch intent is sent, not when the page finishes
         // loading.
