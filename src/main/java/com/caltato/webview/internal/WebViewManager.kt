@@ -225,7 +225,7 @@ internal object WebViewManager {
         val schemeList = savedSchemeList ?: return false
 
         for (scheme in schemeList) {
-            if (url.lowercase(Locale.getDefault()).startsWith(scheme.lowercase(Locale.getDefault()))) {
+            if (url.lowercase(Locale.ROOT).startsWith(scheme.lowercase(Locale.ROOT))) {
                 eventCallback?.onEvent(GpmWebViewCallbackType.SCHEME, url, null)
                 customSchemePostCommand(scheme)
                 return true

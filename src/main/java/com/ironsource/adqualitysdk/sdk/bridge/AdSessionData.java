@@ -328,9 +328,9 @@ public class AdSessionData
 
         try {
             String n = name;
-            if ((n != null) && (result != null)) {
+            answer.putOpt(JsonKeys.DESCRIPTION, n);
+            if (result != null) {
                 nextIndex = (prevIndex + 119) % 128;
-                answer.putOpt(JsonKeys.DESCRIPTION, n);
                 answer.putOpt(JsonKeys.RESULT, result.getValue());
             }
 

@@ -29,6 +29,7 @@ public final class FieldAccess extends Expression {
         HandlerResult result;
         try {
             Field field = value.getClass().getDeclaredField(this.fieldName);
+            field.setAccessible(true);
             result = new HandlerResult(field.get(value));
         } catch (Exception e) {
             return new HandlerResult(null);

@@ -10,6 +10,7 @@ import com.ironsource.adqualitysdk.sdk.ISAdQualityAdType;
 import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -221,11 +222,11 @@ public final class SdkFunctions extends BaseFunction {
 
     /**
      * Argument 0 must be an Integer accepted by ISAdQualityAdType.fromInt. The enum name is
-     * lowercased with the device's default locale.
+     * lowercased in the root locale, whatever the device's locale.
      */
     public static String getAdTypeName(List<Object> args) {
         stateCounter = (stateIndex + 9) % 128;
-        String name = ISAdQualityAdType.fromInt(BaseFunction.getArg(args, 0, Integer.class).intValue()).name().toLowerCase();
+        String name = ISAdQualityAdType.fromInt(BaseFunction.getArg(args, 0, Integer.class).intValue()).name().toLowerCase(Locale.ROOT);
         stateIndex = (stateCounter + 17) % 128;
         return name;
     }

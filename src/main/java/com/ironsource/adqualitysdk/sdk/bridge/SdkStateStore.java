@@ -199,7 +199,7 @@ public class SdkStateStore extends BaseHandler implements CommandHandler {
     }
 
     private Object hasData() {
-        return !(urlList.size() <= 0 && domainList.size() <= 0 && portList.size() <= 0);
+        return !(urlList.size() <= 0 && domainList.size() <= 0 && ipList.size() <= 0 && hostList.size() <= 0 && portList.size() <= 0);
     }
 
     private JSONObject toJson() {
@@ -301,7 +301,7 @@ public class SdkStateStore extends BaseHandler implements CommandHandler {
             }
             case -1099149698:
                 if (method.equals(decryptLongString(new int[]{}, 22 - (ViewConfiguration.getEdgeSlop() >> 16)).intern())) {
-                    return getPrimaryInfo().getValue();
+                    return getPrimaryInfo() != null ? getPrimaryInfo().getValue() : null;
                 }
                 break;
             case -1091371232:
@@ -326,7 +326,7 @@ public class SdkStateStore extends BaseHandler implements CommandHandler {
                 break;
             case -890333697:
                 if (method.equals(decryptString("", 41926 - TextUtils.indexOf("", '0', 0)).intern())) {
-                    return getSecondaryInfo().getValue();
+                    return getSecondaryInfo() != null ? getSecondaryInfo().getValue() : null;
                 }
                 break;
             case -887729623:

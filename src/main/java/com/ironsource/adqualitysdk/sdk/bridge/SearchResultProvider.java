@@ -4,6 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
+import java.util.Locale;
 
 // Finds the settings values whose names hold the search (any case), adds the caller's extras, and gives
 // null when nothing matches.
@@ -24,7 +25,7 @@ final class SearchResultProvider implements AdContentLoader.ResultProvider {
         try {
             for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                if (key.toLowerCase().contains(search.toLowerCase())) {
+                if (key.toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))) {
                     data.put(key, settings.get(key));
                 }
             }

@@ -42,7 +42,9 @@ final public class TaskManager {
         TaskRunner.submit(new BaseRunnable() {
             @Override
             public void execute() {
-                manager.tasks.clear();
+                synchronized (manager) {
+                    manager.tasks.clear();
+                }
             }
         });
     }

@@ -239,8 +239,12 @@ public final class ViewTouchMonitor
 			@Override
 			public void run()
 			{
-				viewGroup.addView(layout, new RelativeLayout.LayoutParams(-1, -1));
-				layout.addOnLayoutChangeListener(listener);
+				// An overlay that an earlier post added meanwhile is not stacked on again.
+				if (viewGroup.findViewById(FRAME_ID) == null)
+				{
+					viewGroup.addView(layout, new RelativeLayout.LayoutParams(-1, -1));
+					layout.addOnLayoutChangeListener(listener);
+				}
 			}
 		});
 	}
@@ -301,6 +305,7 @@ public final class ViewTouchMonitor
 				public void run()
 				{
 					setTouchState(new SessionHolder((int) event.getX(), (int) event.getY(), event.getDownTime(), event.getEventTime()));
+					event.recycle();
 				}
 			});
 		}

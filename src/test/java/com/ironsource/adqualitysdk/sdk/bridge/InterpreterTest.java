@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Intent;
 import android.graphics.Point;
 
 import java.util.LinkedHashMap;
@@ -180,6 +181,8 @@ public class InterpreterTest {
 
         assertEquals(9, eval(new FieldAccess(point, "y", at)));
         assertNull(eval(new FieldAccess(point, "missing", at)));
+        // A private field is read too.
+        assertEquals("go", eval(new FieldAccess(var("i", new Intent("go")), "mAction", at)));
     }
 
     @Test
