@@ -9,8 +9,8 @@ import android.content.Context;
 import com.ironsource.adqualitysdk.sdk.bridge.BackgroundExecutor;
 import com.ironsource.adqualitysdk.sdk.bridge.Campaign;
 import com.ironsource.adqualitysdk.sdk.bridge.DivideExpression;
-import com.ironsource.adqualitysdk.sdk.bridge.EventSink;
-import com.ironsource.adqualitysdk.sdk.bridge.LeafNode;
+import com.ironsource.adqualitysdk.sdk.bridge.SourcePosition;
+import com.ironsource.adqualitysdk.sdk.bridge.ExpressionStatement;
 import com.ironsource.adqualitysdk.sdk.bridge.SdkFunctions;
 import com.ironsource.adqualitysdk.sdk.bridge.Settings;
 import com.ironsource.adqualitysdk.sdk.bridge.TaskManager;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 // The start-up call and the TaskManager it sets going, through the real runtime.
 @RunWith(RobolectricTestRunner.class)
 public class IronSourceAdQualityTest {
-    private static final EventSink AT = new EventSink(1, 1);
+    private static final SourcePosition AT = new SourcePosition(1, 1);
 
     public static void drain() throws InterruptedException {
         for (int i = 0; i < 2; i++) {
@@ -52,15 +52,15 @@ public class IronSourceAdQualityTest {
         return messages;
     }
 
-    private static LeafNode var(String name) {
-        return new LeafNode(new VariableName(name, AT));
+    private static ExpressionStatement var(String name) {
+        return new ExpressionStatement(new VariableName(name, AT));
     }
 
     private TaskManager start(JSONObject values) throws Exception {
         Campaign base = new Campaign("base", null, "1", false, new JSONObject("{\"b\":4}"), var("b"))
                 .on("tick", var("args"));
         Campaign child = new Campaign("child", "base", "2", false, new JSONObject("{\"a\":7,\"b\":2}"),
-                new LeafNode(new DivideExpression(new VariableName("a", AT), new VariableName("b", AT), AT)));
+                new ExpressionStatement(new DivideExpression(new VariableName("a", AT), new VariableName("b", AT), AT)));
         Campaign off = new Campaign("off", null, "3", true, new JSONObject(), var("context"));
         Context context = RuntimeEnvironment.getApplication();
         TaskManager manager = IronSourceAdQuality.initialize(context, "app-key", "user", "token",

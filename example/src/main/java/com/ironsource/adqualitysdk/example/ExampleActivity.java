@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality;
 import com.ironsource.adqualitysdk.sdk.bridge.Campaign;
-import com.ironsource.adqualitysdk.sdk.bridge.ConcatExpression;
+import com.ironsource.adqualitysdk.sdk.bridge.AssignExpression;
 import com.ironsource.adqualitysdk.sdk.bridge.DivideExpression;
-import com.ironsource.adqualitysdk.sdk.bridge.EventSink;
-import com.ironsource.adqualitysdk.sdk.bridge.LeafNode;
+import com.ironsource.adqualitysdk.sdk.bridge.SourcePosition;
+import com.ironsource.adqualitysdk.sdk.bridge.ExpressionStatement;
 import com.ironsource.adqualitysdk.sdk.bridge.Settings;
 import com.ironsource.adqualitysdk.sdk.bridge.TaskManager;
 import com.ironsource.adqualitysdk.sdk.bridge.VariableName;
@@ -27,7 +27,7 @@ public class ExampleActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventSink at = new EventSink(1, 1);
+        SourcePosition at = new SourcePosition(1, 1);
         JSONObject params;
         try {
             params = new JSONObject().put("impressions", 40).put("clicks", 8);
@@ -36,10 +36,10 @@ public class ExampleActivity extends Activity {
         }
         // rate = impressions / clicks
         Campaign campaign = new Campaign(CAMPAIGN, null, "1", false, params,
-                new LeafNode(new ConcatExpression(new VariableName("rate", at),
+                new ExpressionStatement(new AssignExpression(new VariableName("rate", at),
                         new DivideExpression(new VariableName("impressions", at), new VariableName("clicks", at), at), at)))
                 // on impression: last = args
-                .on("impression", new LeafNode(new ConcatExpression(new VariableName("last", at),
+                .on("impression", new ExpressionStatement(new AssignExpression(new VariableName("last", at),
                         new VariableName("args", at), at)));
         sdk = IronSourceAdQuality.initialize(this, "example-app-key", "example-user", "example-token",
                 new Settings(new JSONObject(), campaign));

@@ -23,16 +23,16 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
 
     private boolean async;
 
-    final BridgeCallback scope;
+    final ScriptScope scope;
     final BridgeContext context;
 
-    AttachStateListener(ViewEventBridge viewEventBridge, BridgeListener bridgeListener, BridgeListener bridgeListener2, List list, boolean z, BridgeCallback bridgeCallback, BridgeContext bridgeContext) {
+    AttachStateListener(ViewEventBridge viewEventBridge, BridgeListener bridgeListener, BridgeListener bridgeListener2, List list, boolean z, ScriptScope scope, BridgeContext bridgeContext) {
         this.bridge = viewEventBridge;
         this.listener = bridgeListener;
         this.listener2 = bridgeListener2;
         this.args = list;
         this.async = z;
-        this.scope = bridgeCallback;
+        this.scope = scope;
         this.context = bridgeContext;
     }
 

@@ -13,10 +13,10 @@ public class Campaign {
     private final String value;
     private final boolean excluded;
     private final JSONObject params;
-    private final Expression2 script;
-    private final Map<String, Expression2> handlers = new HashMap<>();
+    private final Statement script;
+    private final Map<String, Statement> handlers = new HashMap<>();
 
-    public Campaign(String id, String parentId, String value, boolean excluded, JSONObject params, Expression2 script) {
+    public Campaign(String id, String parentId, String value, boolean excluded, JSONObject params, Statement script) {
         this.id = id;
         this.parentId = parentId;
         this.value = value;
@@ -26,7 +26,7 @@ public class Campaign {
     }
 
     // Sets the handler that runs for an event; returns this campaign.
-    public Campaign on(String event, Expression2 handler) {
+    public Campaign on(String event, Statement handler) {
         handlers.put(event, handler);
         return this;
     }
@@ -51,11 +51,11 @@ public class Campaign {
         return params;
     }
 
-    public Expression2 getScript() {
+    public Statement getScript() {
         return script;
     }
 
-    public Expression2 getHandler(String event) {
+    public Statement getHandler(String event) {
         return handlers.get(event);
     }
 }

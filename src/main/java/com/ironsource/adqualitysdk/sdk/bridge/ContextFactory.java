@@ -13,11 +13,11 @@ final class ContextFactory extends BroadcastReceiver {
     private final ViewEventBridge bridge;
     private final boolean inline;
     final BridgeListener listener;
-    final BridgeCallback scope;
+    final ScriptScope scope;
     final BridgeContext context;
     final List<Object> args;
 
-    ContextFactory(ViewEventBridge bridge, boolean inline, BridgeListener listener, BridgeCallback scope, BridgeContext context, List<Object> args) {
+    ContextFactory(ViewEventBridge bridge, boolean inline, BridgeListener listener, ScriptScope scope, BridgeContext context, List<Object> args) {
         this.bridge = bridge;
         this.inline = inline;
         this.listener = listener;
@@ -39,7 +39,7 @@ final class ContextFactory extends BroadcastReceiver {
         }
     }
 
-    static void access$13600(ContextFactory factory, BridgeListener listener, BridgeContext bridgeContext, BridgeCallback scope, List args, Context context, Intent intent) {
+    static void access$13600(ContextFactory factory, BridgeListener listener, BridgeContext bridgeContext, ScriptScope scope, List args, Context context, Intent intent) {
         listener.invoke(scope, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{factory, context, intent}));
     }
 }

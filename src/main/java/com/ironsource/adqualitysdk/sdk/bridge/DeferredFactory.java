@@ -11,10 +11,10 @@ final class DeferredFactory implements Runnable {
     private final List<Object> args;
     private final boolean inline;
     final BridgeListener listener;
-    final BridgeCallback scope;
+    final ScriptScope scope;
     final BridgeContext context;
 
-    DeferredFactory(ViewEventBridge bridge, List<Object> args, boolean inline, BridgeListener listener, BridgeCallback scope, BridgeContext context) {
+    DeferredFactory(ViewEventBridge bridge, List<Object> args, boolean inline, BridgeListener listener, ScriptScope scope, BridgeContext context) {
         this.bridge = bridge;
         this.args = args;
         this.inline = inline;

@@ -11,8 +11,8 @@ public final class DivideExpression extends ArithmeticBase {
     private static long accumulator;
     private static int offsetA;
 
-    public DivideExpression(Expression operand1, Expression operand2, EventSink eventSink) {
-        super(operand1, operand2, eventSink);
+    public DivideExpression(Expression operand1, Expression operand2, SourcePosition position) {
+        super(operand1, operand2, position);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class DivideExpression extends ArithmeticBase {
     }
 
     @Override
-    public final String decode() {
+    public final String getOperator() {
         int step = offsetB + 3;
         stepCounter = step % 128;
         String timeLeg = "\ub391";

@@ -11,15 +11,15 @@ public abstract class Expression {
     private static int guard = 1;
     private static char key4 = 4;
     private static char[] letters = {};
-    private EventSink context;
+    private SourcePosition position;
 
     public abstract HandlerResult evaluate(ScriptScope scope, ScriptContext context);
 
     private static int tempguard = 0;
 
-    public Expression(EventSink context) {
+    public Expression(SourcePosition position) {
 
-        this.context = context;
+        this.position = position;
     }
 
     public final HandlerResult resolve(ScriptScope scope, ScriptContext context) {
@@ -48,13 +48,13 @@ public abstract class Expression {
         int next = current + 97;
         guard = next % 128;
         if (next % 2 == 0) {
-            EventSink sink = this.context;
+            SourcePosition position = this.position;
             int unused = 10 / 0;
-            if (sink != null) {
-                return this.context.getLine();
+            if (position != null) {
+                return this.position.getLine();
             }
-        } else if (this.context != null) {
-            return this.context.getLine();
+        } else if (this.position != null) {
+            return this.position.getLine();
         }
         current += 117;
         guard = current % 128;
@@ -66,10 +66,10 @@ public abstract class Expression {
 
     public final String describe() {
         guard = (tempguard + 49) % 128;
-        if (this.context != null) {
+        if (this.position != null) {
             String text = new StringBuilder()
                     .append(generateOtpCode(11 - TextUtils.getTrimmedLength(""), (byte) (KeyEvent.normalizeMetaState(0) + 113), "").intern())
-                    .append(this.context).toString();
+                    .append(this.position).toString();
             int next = guard + 111;
             tempguard = next % 128;
             if (next % 2 != 0) {

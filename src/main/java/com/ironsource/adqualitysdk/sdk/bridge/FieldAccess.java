@@ -11,8 +11,8 @@ public final class FieldAccess extends Expression {
     private static char[] table = {'\u0017'};
     private Expression target;
 
-    public FieldAccess(Expression target, String fieldName, EventSink context) {
-        super(context);
+    public FieldAccess(Expression target, String fieldName, SourcePosition position) {
+        super(position);
         this.target = target;
         this.fieldName = fieldName;
     }

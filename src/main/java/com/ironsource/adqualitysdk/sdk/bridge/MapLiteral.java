@@ -19,8 +19,8 @@ public final class MapLiteral extends Expression {
     private static long key = -2532575293921918981L;
     private static int cursor = 0;
 
-    public MapLiteral(Map<String, Expression> entries, EventSink context) {
-        super(context);
+    public MapLiteral(Map<String, Expression> entries, SourcePosition position) {
+        super(position);
         this.entries = new HashMap<>();
 
         Iterator<String> iterator = entries.keySet().iterator();

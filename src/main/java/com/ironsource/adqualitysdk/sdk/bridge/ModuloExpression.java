@@ -9,8 +9,8 @@ public final class ModuloExpression extends ArithmeticBase {
     // Cipher constants.
     private static long keyLong = -8451600952936787627L;
 
-    public ModuloExpression(Expression operand1, Expression operand2, EventSink eventSink) {
-        super(operand1, operand2, eventSink);
+    public ModuloExpression(Expression operand1, Expression operand2, SourcePosition position) {
+        super(operand1, operand2, position);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class ModuloExpression extends ArithmeticBase {
     }
 
     @Override
-    public final String decode() {
+    public final String getOperator() {
         resultIndex = (stepState + 5) % 128;
         String result = decodeShift("\u9170", 55897 - TextUtils.getOffsetAfter("", 0)).intern();
         int next = stepState + 13;

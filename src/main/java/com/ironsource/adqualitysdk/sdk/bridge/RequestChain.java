@@ -22,9 +22,9 @@ public final class RequestChain {
         return parent;
     }
 
-    public Expression2 findHandler(String event) {
+    public Statement findHandler(String event) {
         for (RequestChain chain = this; chain != null; chain = chain.parent) {
-            Expression2 handler = chain.campaign.getHandler(event);
+            Statement handler = chain.campaign.getHandler(event);
             if (handler != null) {
                 return handler;
             }

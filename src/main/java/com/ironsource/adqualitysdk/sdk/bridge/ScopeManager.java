@@ -34,10 +34,10 @@ public final class ScopeManager {
         }
         callArgs.addAll(Arrays.asList(args));
         Object function = scope.get(call.getName());
-        if (function instanceof Expression2) {
+        if (function instanceof Statement) {
             Map<String, Object> variables = new HashMap<>();
             variables.put("args", callArgs);
-            HandlerResult result = ((Expression2) function).execute(new ScriptScope(variables, scope), current.get());
+            HandlerResult result = ((Statement) function).execute(new ScriptScope(variables, scope), current.get());
             return result != null ? result.getValue() : undef.class;
         }
         ScriptContext context = current.get();

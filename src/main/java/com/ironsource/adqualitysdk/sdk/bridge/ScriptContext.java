@@ -148,7 +148,7 @@ public class ScriptContext implements BridgeContext, CallContext {
         }
     }
 
-    private void run(final String name, final Expression2 statement, final ScriptScope runScope) {
+    private void run(final String name, final Statement statement, final ScriptScope runScope) {
         if (statement == null) {
             return;
         }

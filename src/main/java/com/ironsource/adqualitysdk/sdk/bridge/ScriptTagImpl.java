@@ -7,10 +7,10 @@ final class ScriptTagImpl implements ScriptTag {
 
     final List args;
     final BridgeListener listener;
-    final BridgeCallback scope;
+    final ScriptScope scope;
     final BridgeContext context;
 
-    ScriptTagImpl(List args, BridgeListener listener, BridgeCallback scope, BridgeContext context) {
+    ScriptTagImpl(List args, BridgeListener listener, ScriptScope scope, BridgeContext context) {
         this.args = args;
         this.listener = listener;
         this.scope = scope;

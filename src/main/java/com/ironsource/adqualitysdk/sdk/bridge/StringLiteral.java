@@ -9,8 +9,8 @@ public final class StringLiteral extends Expression {
     private static int counter = 1;
     private static int tick = 0;
 
-    public StringLiteral(String value, EventSink context) {
-        super(context);
+    public StringLiteral(String value, SourcePosition position) {
+        super(position);
 
         this.value = StringCodec.encode(value);
     }

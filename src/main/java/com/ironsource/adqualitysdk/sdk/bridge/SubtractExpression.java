@@ -12,8 +12,8 @@ public final class SubtractExpression extends ArithmeticBase {
     private static char[] dashChars = new char[]{'-'};
     private static long goldenMultiplier = -2278175146553347009L;
 
-    public SubtractExpression(Expression operand1, Expression operand2, EventSink eventSink) {
-        super(operand1, operand2, eventSink);
+    public SubtractExpression(Expression operand1, Expression operand2, SourcePosition position) {
+        super(operand1, operand2, position);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class SubtractExpression extends ArithmeticBase {
     }
 
     @Override
-    public final String decode() {
+    public final String getOperator() {
         stepState = (parityState + 53) % 128;
         char key = (char) TextUtils.getTrimmedLength("");
         long elapsedRealtime = SystemClock.elapsedRealtime();

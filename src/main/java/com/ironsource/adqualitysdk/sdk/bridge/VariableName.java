@@ -6,8 +6,8 @@ public final class VariableName extends Expression {
 
     private final String name;
 
-    public VariableName(String name, EventSink context) {
-        super(context);
+    public VariableName(String name, SourcePosition position) {
+        super(position);
         this.name = name;
     }
 

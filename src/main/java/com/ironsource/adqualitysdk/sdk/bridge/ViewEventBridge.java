@@ -42,7 +42,7 @@ public final class ViewEventBridge extends BaseHandler {
         return result;
     }
 
-    public final ScriptTag createScriptTag(BridgeContext bridgeContext, List<Object> list, BridgeCallback bridgeCallback) {
+    public final ScriptTag createScriptTag(BridgeContext bridgeContext, List<Object> list, ScriptScope scope) {
         BridgeListener bridgeListener = getArg(list, 0, BridgeListener.class);
         List arrayList = new ArrayList();
         if (list.size() > 1) {
@@ -50,7 +50,7 @@ public final class ViewEventBridge extends BaseHandler {
             arrayList.addAll((Collection) ((stateCounter % 2 != 0) ? getArg(list, 0, List.class) : getArg(list, 1, List.class)));
         }
         if (bridgeListener != null) {
-            ScriptTagImpl scriptTag = new ScriptTagImpl(arrayList, bridgeListener, bridgeCallback, bridgeContext);
+            ScriptTagImpl scriptTag = new ScriptTagImpl(arrayList, bridgeListener, scope, bridgeContext);
             stateIndex = (stateCounter + 65) % 128;
             if (stateIndex % 2 != 0) return scriptTag;
             throw null;
@@ -77,7 +77,7 @@ public final class ViewEventBridge extends BaseHandler {
         return null;
     }
 
-    public final Object createClickListener(final BridgeContext bridgeContext, List<Object> list, final BridgeCallback bridgeCallback) {
+    public final Object createClickListener(final BridgeContext bridgeContext, List<Object> list, final ScriptScope scope) {
         ClickListenerWrapper.ClickCallback clickCallback;
         try {
             final BridgeListener bridgeListener = getArg(list, 0, BridgeListener.class);
@@ -85,7 +85,7 @@ public final class ViewEventBridge extends BaseHandler {
             clickCallback = new ClickListenerWrapper.ClickCallback() {
                 @Override
                 public final void onClick(ClickListenerWrapper wrapper, View view) {
-                    bridgeListener.invoke(bridgeCallback, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, view}));
+                    bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, view}));
                 }
             };
         } catch (Exception error) {
@@ -120,7 +120,7 @@ public final class ViewEventBridge extends BaseHandler {
         return onClickListener;
     }
 
-    public final Object createTouchListener(final BridgeContext bridgeContext, List<Object> list, final BridgeCallback bridgeCallback) {
+    public final Object createTouchListener(final BridgeContext bridgeContext, List<Object> list, final ScriptScope scope) {
         TouchListenerWrapper.TouchListener touchListener;
         try {
             final BridgeListener bridgeListener = getArg(list, 0, BridgeListener.class);
@@ -128,7 +128,7 @@ public final class ViewEventBridge extends BaseHandler {
             touchListener = new TouchListenerWrapper.TouchListener() {
                 @Override
                 public final boolean onTouch(TouchListenerWrapper wrapper, View view, MotionEvent motionEvent) {
-                    return bridgeListener.invoke(bridgeCallback, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, view, motionEvent})).asBoolean();
+                    return bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, view, motionEvent})).asBoolean();
                 }
             };
         } catch (Exception error) {
@@ -183,7 +183,7 @@ public final class ViewEventBridge extends BaseHandler {
         return onTouchListener;
     }
 
-    public final Object createPreparedListener(final BridgeContext bridgeContext, List<Object> list, final BridgeCallback bridgeCallback) {
+    public final Object createPreparedListener(final BridgeContext bridgeContext, List<Object> list, final ScriptScope scope) {
         PreparedListenerWrapper.PreparedCallback preparedCallback;
         try {
             final BridgeListener bridgeListener = getArg(list, 0, BridgeListener.class);
@@ -191,7 +191,7 @@ public final class ViewEventBridge extends BaseHandler {
             preparedCallback = new PreparedListenerWrapper.PreparedCallback() {
                 @Override
                 public final void onPrepared(PreparedListenerWrapper wrapper, MediaPlayer mediaPlayer) {
-                    bridgeListener.invoke(bridgeCallback, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, mediaPlayer}));
+                    bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, mediaPlayer}));
                 }
             };
         } catch (Exception error) {
@@ -208,7 +208,7 @@ public final class ViewEventBridge extends BaseHandler {
         return preparedCallback;
     }
 
-    public final Object createInfoListener(final BridgeContext bridgeContext, List<Object> list, final BridgeCallback bridgeCallback) {
+    public final Object createInfoListener(final BridgeContext bridgeContext, List<Object> list, final ScriptScope scope) {
         InfoListenerWrapper.InfoCallback infoCallback;
         try {
             final BridgeListener bridgeListener = getArg(list, 0, BridgeListener.class);
@@ -216,7 +216,7 @@ public final class ViewEventBridge extends BaseHandler {
             infoCallback = new InfoListenerWrapper.InfoCallback() {
                 @Override
                 public final boolean onInfo(InfoListenerWrapper wrapper, MediaPlayer mediaPlayer, int i, int i2) {
-                    return bridgeListener.invoke(bridgeCallback, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, mediaPlayer, Integer.valueOf(i), Integer.valueOf(i2)})).asBoolean();
+                    return bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, mediaPlayer, Integer.valueOf(i), Integer.valueOf(i2)})).asBoolean();
                 }
             };
         } catch (Exception error) {
@@ -232,7 +232,7 @@ public final class ViewEventBridge extends BaseHandler {
         return infoCallback;
     }
 
-    public final Object createCompletionListener(final BridgeContext bridgeContext, List<Object> list, final BridgeCallback bridgeCallback) {
+    public final Object createCompletionListener(final BridgeContext bridgeContext, List<Object> list, final ScriptScope scope) {
         CompletionListenerWrapper.CompletionCallback completionCallback;
         try {
             final BridgeListener bridgeListener = getArg(list, 0, BridgeListener.class);
@@ -240,7 +240,7 @@ public final class ViewEventBridge extends BaseHandler {
             completionCallback = new CompletionListenerWrapper.CompletionCallback() {
                 @Override
                 public final void onCompletion(CompletionListenerWrapper wrapper, MediaPlayer mediaPlayer) {
-                    bridgeListener.invoke(bridgeCallback, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, mediaPlayer}));
+                    bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, mediaPlayer}));
                 }
             };
         } catch (Exception error) {
@@ -271,7 +271,7 @@ public final class ViewEventBridge extends BaseHandler {
         return completionCallback;
     }
 
-    public final Object createSeekCompleteListener(final BridgeContext bridgeContext, List<Object> list, final BridgeCallback bridgeCallback) {
+    public final Object createSeekCompleteListener(final BridgeContext bridgeContext, List<Object> list, final ScriptScope scope) {
         SeekCompleteListenerWrapper.SeekCompleteCallback seekCompleteCallback;
         try {
             final BridgeListener bridgeListener = getArg(list, 0, BridgeListener.class);
@@ -279,7 +279,7 @@ public final class ViewEventBridge extends BaseHandler {
             seekCompleteCallback = new SeekCompleteListenerWrapper.SeekCompleteCallback() {
                 @Override
                 public final void onSeekComplete(SeekCompleteListenerWrapper wrapper, MediaPlayer mediaPlayer) {
-                    bridgeListener.invoke(bridgeCallback, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, mediaPlayer}));
+                    bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, mediaPlayer}));
 
                 }
             };
@@ -293,13 +293,13 @@ public final class ViewEventBridge extends BaseHandler {
         return seekCompleteCallback;
     }
 
-    public final Object createDeferredCallback(BridgeContext bridgeContext, List<Object> list, BridgeCallback bridgeCallback) {
+    public final Object createDeferredCallback(BridgeContext bridgeContext, List<Object> list, ScriptScope scope) {
         DeferredFactory deferredFactory;
         try {
             BridgeListener bridgeListener = getArg(list, 0, BridgeListener.class);
             List<Object> args = getListArg(list, 1);
             boolean booleanArg = getBooleanArg(list, 2);
-            deferredFactory = new DeferredFactory(this, args, booleanArg, bridgeListener, bridgeCallback, bridgeContext);
+            deferredFactory = new DeferredFactory(this, args, booleanArg, bridgeListener, scope, bridgeContext);
         } catch (Exception error) {
             ErrorLogger.logError(bridgeContext.getTag(),
                     decodeWithTable(null, null, View.resolveSize(0, 0) + 127, "")
@@ -310,7 +310,7 @@ public final class ViewEventBridge extends BaseHandler {
         return deferredFactory;
     }
 
-    public final Object createAttachStateListener(BridgeContext bridgeContext, List<Object> list, BridgeCallback bridgeCallback) {
+    public final Object createAttachStateListener(BridgeContext bridgeContext, List<Object> list, ScriptScope scope) {
         AttachStateListener attachStateListener;
         try {
             BridgeListener bridgeListener = getArg(list, 0, BridgeListener.class);
@@ -322,7 +322,7 @@ public final class ViewEventBridge extends BaseHandler {
                     bridgeListener2,
                     args,
                     booleanArg,
-                    bridgeCallback,
+                    scope,
                     bridgeContext);
         } catch (Exception error) {
             String tag = bridgeContext.getTag();
@@ -420,13 +420,13 @@ public final class ViewEventBridge extends BaseHandler {
         return null;
     }
 
-    public final Object createContextCallback(BridgeContext bridgeContext, List<Object> list, BridgeCallback bridgeCallback) {
+    public final Object createContextCallback(BridgeContext bridgeContext, List<Object> list, ScriptScope scope) {
         ContextFactory contextFactory;
         try {
             BridgeListener bridgeListener = getArg(list, 0, BridgeListener.class);
             List<Object> args = getListArg(list, 1);
             boolean booleanArg = getBooleanArg(list, 2);
-            contextFactory = new ContextFactory(this, booleanArg, bridgeListener, bridgeCallback, bridgeContext, args);
+            contextFactory = new ContextFactory(this, booleanArg, bridgeListener, scope, bridgeContext, args);
         } catch (Exception error) {
             ErrorLogger.logError(bridgeContext.getTag(),
                     decodeString((char) ((ViewConfiguration.getKeyRepeatDelay() >> 16) + 20491),

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InterpreterTest {
 
-    private final EventSink at = new EventSink(3, 7);
+    private final SourcePosition at = new SourcePosition(3, 7);
     private ScriptScope scope;
 
     @Before
@@ -43,7 +43,7 @@ public class InterpreterTest {
     @Test
     public void assignmentStoresResolvedValueUnderLeftName() {
         VariableName source = var("source", 42);
-        ConcatExpression assign = new ConcatExpression(new VariableName("target", at), source, at);
+        AssignExpression assign = new AssignExpression(new VariableName("target", at), source, at);
 
         HandlerResult result = assign.evaluate(scope, null);
 
@@ -55,11 +55,11 @@ public class InterpreterTest {
     @Test
     public void assignmentInChildScopeChangesTheVariableWhereItLives() {
         scope.put("count", 1);
-        ScriptScope child = new BridgeCallback(scope);
+        ScriptScope child = new ScriptScope(scope);
         child.put("value", 5);
-        new ConcatExpression(new VariableName("count", at), new VariableName("value", at), at)
+        new AssignExpression(new VariableName("count", at), new VariableName("value", at), at)
                 .evaluate(child, null);
-        new ConcatExpression(new VariableName("local", at), new VariableName("value", at), at)
+        new AssignExpression(new VariableName("local", at), new VariableName("value", at), at)
                 .evaluate(child, null);
 
         assertEquals(5, scope.get("count"));
@@ -119,9 +119,9 @@ public class InterpreterTest {
             assertEquals(1, eval(new DivideExpression(var("a", 3), var("b", 2), at)));
             assertEquals(1L, eval(new ModuloExpression(var("a", 3L), var("b", 2), at)));
             assertEquals(1, eval(new SubtractExpression(var("a", 3), var("b", 2), at)));
-            new DivideExpression(var("a", 3), var("b", 2), at).decode();
-            new ModuloExpression(var("a", 3), var("b", 2), at).decode();
-            new SubtractExpression(var("a", 3), var("b", 2), at).decode();
+            new DivideExpression(var("a", 3), var("b", 2), at).getOperator();
+            new ModuloExpression(var("a", 3), var("b", 2), at).getOperator();
+            new SubtractExpression(var("a", 3), var("b", 2), at).getOperator();
         }
     }
 
@@ -146,19 +146,19 @@ public class InterpreterTest {
             for (int i = 0; i < cases.length; i++) {
                 VariableName a = var("a", cases[i][0]);
                 VariableName b = var("b", cases[i][1]);
-                assertEquals(ge[i], eval(new CharXorStringDecoder(a, b, at)));
-                assertEquals(gt[i], eval(new TeaStringDecoder(a, b, at)));
-                assertEquals(le[i], eval(new IntKeyStringDecoder(a, b, at)));
-                assertEquals(lt[i], eval(new PairSwapStringDecoder(a, b, at)));
+                assertEquals(ge[i], eval(new GreaterOrEqualExpression(a, b, at)));
+                assertEquals(gt[i], eval(new GreaterExpression(a, b, at)));
+                assertEquals(le[i], eval(new LessOrEqualExpression(a, b, at)));
+                assertEquals(lt[i], eval(new LessExpression(a, b, at)));
             }
         }
     }
 
     @Test
     public void comparisonsMixNumberTypesAndCompareStrings() {
-        assertEquals(true, eval(new PairSwapStringDecoder(var("a", 2), var("b", 2.5), at)));
-        assertEquals(false, eval(new PairSwapStringDecoder(var("a", Long.MAX_VALUE), var("b", Long.MAX_VALUE - 1), at)));
-        assertEquals(true, eval(new TeaStringDecoder(var("a", "b"), var("b", "a"), at)));
+        assertEquals(true, eval(new LessExpression(var("a", 2), var("b", 2.5), at)));
+        assertEquals(false, eval(new LessExpression(var("a", Long.MAX_VALUE), var("b", Long.MAX_VALUE - 1), at)));
+        assertEquals(true, eval(new GreaterExpression(var("a", "b"), var("b", "a"), at)));
     }
 
     // Job 3: a map literal gives a JSONObject of its resolved entries.
@@ -188,22 +188,22 @@ public class InterpreterTest {
     @Test
     public void fallbackChainReturnsFirstWhenItSucceedsElseSecond() {
         for (int round = 0; round < 3; round++) {
-            assertEquals("first", eval(new FallbackChainHandler(var("a", "first"), var("b", "second"), at)));
-            assertEquals("second", eval(new FallbackChainHandler(var("a", null), var("b", "second"), at)));
-            assertEquals(false, eval(new FallbackChainHandler(var("a", 0), var("b", false), at)));
+            assertEquals("first", eval(new OrExpression(var("a", "first"), var("b", "second"), at)));
+            assertEquals("second", eval(new OrExpression(var("a", null), var("b", "second"), at)));
+            assertEquals(false, eval(new OrExpression(var("a", 0), var("b", false), at)));
         }
     }
 
     @Test
     public void fallbackWrapperRunsPrimaryAndOnErrorBindsItForFallback() {
         Expression failing = new DivideExpression(var("a", 1), var("zero", 0), at);
-        LeafNode readError = new LeafNode(new VariableName("error", at));
+        ExpressionStatement readError = new ExpressionStatement(new VariableName("error", at));
 
-        HandlerResult caught = new FallbackWrapper(new LeafNode(failing), readError, new Identifier("error"))
+        HandlerResult caught = new TryStatement(new ExpressionStatement(failing), readError, new Identifier("error"))
                 .execute(scope, null);
-        HandlerResult fine = new FallbackWrapper(new LeafNode(var("ok", "done")), readError, new Identifier("error"))
+        HandlerResult fine = new TryStatement(new ExpressionStatement(var("ok", "done")), readError, new Identifier("error"))
                 .execute(scope, null);
-        HandlerResult unhandled = new FallbackWrapper(new LeafNode(failing), null, null).execute(scope, null);
+        HandlerResult unhandled = new TryStatement(new ExpressionStatement(failing), null, null).execute(scope, null);
 
         assertTrue(caught.getValue() instanceof ArithmeticException);
         assertNull(scope.get("error"));
@@ -220,7 +220,7 @@ public class InterpreterTest {
 
         assertEquals(11, eval(outer));
         assertSame(middle, outer.evaluate(scope, null).getValue());
-        assertEquals(3, new ConcatExpression(new VariableName("x", at), middle, at).getLine());
+        assertEquals(3, new AssignExpression(new VariableName("x", at), middle, at).getLine());
         assertEquals(-1, new VariableName("x", null).getLine());
         assertEquals("", new VariableName("x", null).describe());
     }

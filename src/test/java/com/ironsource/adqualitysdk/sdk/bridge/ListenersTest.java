@@ -51,7 +51,7 @@ public class ListenersTest {
             return "script";
         }
     };
-    private final BridgeCallback scope = new BridgeCallback(new ScriptScope());
+    private final ScriptScope scope = new ScriptScope(new ScriptScope());
 
     // A script function as the interpreter hands it in: it records each call's arguments.
     private static class Fn implements BridgeListener {
@@ -283,9 +283,9 @@ public class ListenersTest {
         Button button = new Button(context);
 
         // The script's function onClick(args) { clicked = args }, named by a call.
-        EventSink at = new EventSink(1, 1);
+        SourcePosition at = new SourcePosition(1, 1);
         scope.put("clicked", null);
-        scope.put("onClick", new LeafNode(new ConcatExpression(new VariableName("clicked", at), new VariableName("args", at), at)));
+        scope.put("onClick", new ExpressionStatement(new AssignExpression(new VariableName("clicked", at), new VariableName("args", at), at)));
         Object click = bridge.createClickListener(null, list(new FunctionCall("onClick", list()), list("extra")), scope);
         bridge.setOnClickListener(list(button, click, true));
         button.performClick();

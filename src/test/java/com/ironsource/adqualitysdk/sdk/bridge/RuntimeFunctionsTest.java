@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 // The script function libraries, called as a script calls them, on a started SDK.
 @RunWith(RobolectricTestRunner.class)
 public class RuntimeFunctionsTest {
-    private static final EventSink AT = new EventSink(1, 1);
+    private static final SourcePosition AT = new SourcePosition(1, 1);
     private Application app;
     private TaskManager manager;
     private ScriptContext session;
@@ -54,7 +54,7 @@ public class RuntimeFunctionsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Campaign listener = new Campaign("listener", null, "9", false, null, null)
-                .on("note", new LeafNode(new VariableName("args", AT)));
+                .on("note", new ExpressionStatement(new VariableName("args", AT)));
         Settings settings = new Settings(new JSONObject(
                 "{\"key\":\"k1\",\"secret\":\"s1\",\"reportable\":true,\"level\":3}"), listener);
         // The SDK starts from the app's first activity, with monitors as new as a process has.
@@ -79,7 +79,7 @@ public class RuntimeFunctionsTest {
         JSONObject data = new JSONObject("{\"n\":1}");
         SdkFunctions.invokeWithJson(session, Arrays.<Object>asList("note", data));
         ScriptScope scope = new ScriptScope();
-        scope.put("cb", new LeafNode(new VariableName("args", AT)));
+        scope.put("cb", new ExpressionStatement(new VariableName("args", AT)));
         new SdkFunctions().addCallback(session, Collections.<Object>singletonList(
                 new FunctionCall("cb", Collections.<Object>singletonList(8))), scope);
         drain();

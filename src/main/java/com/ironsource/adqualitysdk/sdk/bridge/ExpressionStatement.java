@@ -1,11 +1,11 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 // A statement made of one expression: running it resolves the expression.
-public final class LeafNode extends Expression2 {
+public final class ExpressionStatement extends Statement {
 
     private final Expression expression;
 
-    public LeafNode(Expression expression) {
+    public ExpressionStatement(Expression expression) {
         this.expression = expression;
     }
 

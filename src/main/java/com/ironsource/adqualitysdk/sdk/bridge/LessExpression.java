@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.view.KeyEvent;
 
-public final class PairSwapStringDecoder extends DecoderBase {
+public final class LessExpression extends ComparisonBase {
     // Opaque branch counters.
     private static int stepState = 1;
     private static int resultState;
@@ -10,8 +10,8 @@ public final class PairSwapStringDecoder extends DecoderBase {
     private static char[] alphabetTable = new char[]{'<'};
     private static char pivotChar = '\u0001';
 
-    public PairSwapStringDecoder(Expression operand1, Expression operand2, EventSink eventSink) {
-        super(operand1, operand2, eventSink);
+    public LessExpression(Expression operand1, Expression operand2, SourcePosition position) {
+        super(operand1, operand2, position);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class PairSwapStringDecoder extends DecoderBase {
     }
 
     @Override
-    public final String decode() {
+    public final String getOperator() {
         int step = resultState + 111;
         stepState = step % 128;
 

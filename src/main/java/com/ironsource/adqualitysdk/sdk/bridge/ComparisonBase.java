@@ -2,20 +2,20 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 // Base of the comparisons: it resolves both operands, compares them (numbers by value, other
 // values by their natural order) and asks isSatisfied whether the result holds.
-public abstract class DecoderBase extends Expression {
+public abstract class ComparisonBase extends Expression {
 
     private final Expression operand1;
     private final Expression operand2;
 
-    public DecoderBase(Expression operand1, Expression operand2, EventSink eventSink) {
-        super(eventSink);
+    public ComparisonBase(Expression operand1, Expression operand2, SourcePosition position) {
+        super(position);
         this.operand1 = operand1;
         this.operand2 = operand2;
     }
 
     abstract boolean isSatisfied(int comparison);
 
-    public abstract String decode();
+    public abstract String getOperator();
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -40,6 +40,6 @@ public abstract class DecoderBase extends Expression {
 
     @Override
     public String toString() {
-        return this.operand1 + " " + decode() + " " + this.operand2;
+        return this.operand1 + " " + getOperator() + " " + this.operand2;
     }
 }

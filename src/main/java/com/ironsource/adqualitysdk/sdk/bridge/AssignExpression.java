@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 
-public final class ConcatExpression extends Expression {
+public final class AssignExpression extends Expression {
 
     private VariableName left;
     private Expression right;
@@ -13,8 +13,8 @@ public final class ConcatExpression extends Expression {
     private static char[] table = {' ', '\u0e75', '\u1cb0'};
     private static long key = -5151021814604755384L;
 
-    public ConcatExpression(VariableName left, Expression right, EventSink context) {
-        super(context);
+    public AssignExpression(VariableName left, Expression right, SourcePosition position) {
+        super(position);
 
         this.left = left;
         this.right = right;
@@ -54,8 +54,8 @@ public final class ConcatExpression extends Expression {
             if (next % 2 == 0) {
                 throw null;
             }
-            if (ConcatExpression.class == object.getClass()) {
-                ConcatExpression that = (ConcatExpression) object;
+            if (AssignExpression.class == object.getClass()) {
+                AssignExpression that = (AssignExpression) object;
                 if (this.left != null) {
                     if (!this.left.equals(that.left)) {
                         flag = (tempflag + 29) % 128;

@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.text.TextUtils;
 import android.view.View;
 
-public final class CharXorStringDecoder extends DecoderBase {
+public final class GreaterOrEqualExpression extends ComparisonBase {
     // Opaque branch counters.
     private static int headCounter;
     private static int flagState = 1;
@@ -12,8 +12,8 @@ public final class CharXorStringDecoder extends DecoderBase {
     private static long seedLong;
     private static int keyIndex;
 
-    public CharXorStringDecoder(Expression operand1, Expression operand2, EventSink eventSink) {
-        super(operand1, operand2, eventSink);
+    public GreaterOrEqualExpression(Expression operand1, Expression operand2, SourcePosition position) {
+        super(operand1, operand2, position);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class CharXorStringDecoder extends DecoderBase {
     }
 
     @Override
-    public final String decode() {
+    public final String getOperator() {
         int step = headCounter + 1;
         flagState = step % 128;
         String blob = "\uc285\u98b8\uf475\ucaa2";

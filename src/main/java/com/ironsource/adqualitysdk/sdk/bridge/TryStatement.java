@@ -3,23 +3,23 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FallbackWrapper extends Expression2 {
+public final class TryStatement extends Statement {
 
-    private LeafNode primary;
-    private LeafNode fallback;
+    private ExpressionStatement primary;
+    private ExpressionStatement fallback;
     private Identifier errorKey;
 
-    public FallbackWrapper(LeafNode primary, LeafNode fallback, Identifier errorKey) {
+    public TryStatement(ExpressionStatement primary, ExpressionStatement fallback, Identifier errorKey) {
         this.primary = primary;
         this.fallback = fallback;
         this.errorKey = errorKey;
     }
 
     @Override
-    public final HandlerResult execute(ScriptScope callback, ScriptContext callContext) {
+    public final HandlerResult execute(ScriptScope scope, ScriptContext context) {
         try {
             if (primary != null) {
-                return primary.execute(new BridgeCallback(callback), callContext);
+                return primary.execute(new ScriptScope(scope), context);
             }
         } catch (Throwable e) {
             if (fallback != null) {
@@ -29,7 +29,7 @@ public final class FallbackWrapper extends Expression2 {
                     errorData.put(StringCodec.decode(errorKey.getName()), e);
                 }
 
-                return fallback.execute(new BridgeCallback(errorData, callback), callContext);
+                return fallback.execute(new ScriptScope(errorData, scope), context);
             }
         }
         return new HandlerResult(null);
@@ -40,7 +40,7 @@ public final class FallbackWrapper extends Expression2 {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        FallbackWrapper that = (FallbackWrapper) o;
+        TryStatement that = (TryStatement) o;
 
         if (primary != null ? !primary.equals(that.primary) : that.primary != null) {
             return false;

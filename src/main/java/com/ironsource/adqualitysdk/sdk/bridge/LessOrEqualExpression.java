@@ -2,15 +2,15 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.graphics.Color;
 
-public final class IntKeyStringDecoder extends DecoderBase {
+public final class LessOrEqualExpression extends ComparisonBase {
     // Opaque branch counters.
     private static int stepState = 1;
     private static int parityIndex;
     // Round keys (placeholder values).
     private static int[] keyWords = new int[18];
 
-    public IntKeyStringDecoder(Expression operand1, Expression operand2, EventSink eventSink) {
-        super(operand1, operand2, eventSink);
+    public LessOrEqualExpression(Expression operand1, Expression operand2, SourcePosition position) {
+        super(operand1, operand2, position);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class IntKeyStringDecoder extends DecoderBase {
     }
 
     @Override
-    public final String decode() {
+    public final String getOperator() {
         int step = parityIndex + 67;
         stepState = step % 128;
         int[] text = {819318577, -1310300143};

@@ -3,15 +3,15 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
-public final class FallbackChainHandler extends HandlerBase {
+public final class OrExpression extends LogicalBase {
     // Opaque branch counters.
     private static int stepState = 1;
     private static int nestingCounter;
     // Cipher constants.
     private static int rotateAmount = 121;
 
-    public FallbackChainHandler(Expression operand1, Expression operand2, EventSink eventSink) {
-        super(operand1, operand2, eventSink);
+    public OrExpression(Expression operand1, Expression operand2, SourcePosition position) {
+        super(operand1, operand2, position);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class FallbackChainHandler extends HandlerBase {
     }
 
     @Override
-    public final String decode() {
+    public final String getOperator() {
         int step = nestingCounter + 17;
         stepState = step % 128;
         String keyLeg = "\0\0";

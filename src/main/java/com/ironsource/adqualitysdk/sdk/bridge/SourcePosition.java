@@ -1,12 +1,12 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 // The source position a script node carries; Expression.getLine() and describe() read it.
-public final class EventSink {
+public final class SourcePosition {
 
     private final int line;
     private final int column;
 
-    public EventSink(int line, int column) {
+    public SourcePosition(int line, int column) {
         this.line = line;
         this.column = column;
     }

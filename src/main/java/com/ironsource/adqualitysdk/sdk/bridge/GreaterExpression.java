@@ -6,15 +6,15 @@ import android.text.AndroidCharacter;
  * Keeps its symbol as blocks encrypted with a 16-round Feistel cipher that
  * uses 18 round keys; every two ints of the token form one 64-bit block.
  */
-public final class TeaStringDecoder extends DecoderBase {
+public final class GreaterExpression extends ComparisonBase {
     // Opaque branch counters.
     private static int mixCounter;
     private static int mixState = 1;
     // Round keys (placeholder values).
     private static int[] keyWords = new int[18];
 
-    public TeaStringDecoder(Expression operand1, Expression operand2, EventSink eventSink) {
-        super(operand1, operand2, eventSink);
+    public GreaterExpression(Expression operand1, Expression operand2, SourcePosition position) {
+        super(operand1, operand2, position);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class TeaStringDecoder extends DecoderBase {
     }
 
     @Override
-    public final String decode() {
+    public final String getOperator() {
         int step = mixState + 31;
         mixCounter = step % 128;
         int[] text = {1768096707, 197741249};

@@ -1,8 +1,8 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 // Base of the operators that choose between two operands' results; handle makes the choice and
-// decode gives the operator's text.
-public abstract class HandlerBase extends Expression {
+// getOperator gives the operator's text.
+public abstract class LogicalBase extends Expression {
 
     // One operand, evaluated on demand.
     public static final class Operand {
@@ -26,15 +26,15 @@ public abstract class HandlerBase extends Expression {
     private final Operand first;
     private final Operand second;
 
-    public HandlerBase(Expression operand1, Expression operand2, EventSink eventSink) {
-        super(eventSink);
+    public LogicalBase(Expression operand1, Expression operand2, SourcePosition position) {
+        super(position);
         this.first = new Operand(operand1);
         this.second = new Operand(operand2);
     }
 
     public abstract HandlerResult handle(ScriptScope scope, ScriptContext context);
 
-    public abstract String decode();
+    public abstract String getOperator();
 
     protected final Operand firstHandler() {
         return this.first;
@@ -51,6 +51,6 @@ public abstract class HandlerBase extends Expression {
 
     @Override
     public String toString() {
-        return this.first + " " + decode() + " " + this.second;
+        return this.first + " " + getOperator() + " " + this.second;
     }
 }
