@@ -9,7 +9,7 @@ public final class GdtSdkProvider extends BaseSdkProvider {
     private static char[] table = {};
 
     @Override
-    public final Class getSdkClass() {
+    public final Class getTargetClass() {
         int i = flowSeed + 31;
         flowState = i % 128;
         if (i % 2 != 0) {
@@ -20,7 +20,7 @@ public final class GdtSdkProvider extends BaseSdkProvider {
     }
 
     @Override
-    public final String getName() {
+    public final String getSdkName() {
         flowState = (flowSeed + 19) % 128;
         String name = decode("", true, new int[]{}).intern();
         int i = flowSeed + 31;
@@ -105,7 +105,7 @@ public final class GdtSdkProvider extends BaseSdkProvider {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getProbeName() {
         flowSeed = (flowState + 27) % 128;
         String version = decode("", false, new int[]{}).intern();
         flowSeed = (flowState + 111) % 128;
@@ -113,9 +113,9 @@ public final class GdtSdkProvider extends BaseSdkProvider {
     }
 
     @Override
-    public final AdapterBase getConfig() {
-        SdkConfig config = new SdkConfig(getVersion());
+    public final AdapterBase createAdapter() {
+        GdtAdapter adapter = new GdtAdapter(getProbeName());
         flowState = (flowSeed + 55) % 128;
-        return config;
+        return adapter;
     }
 }

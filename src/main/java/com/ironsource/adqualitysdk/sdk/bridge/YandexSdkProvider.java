@@ -14,7 +14,7 @@ public final class YandexSdkProvider extends BaseSdkProvider {
     private static char key2 = '\u59d6';
 
     @Override
-    public final String getName() {
+    public final String getSdkName() {
         int i = flowSeed + 89;
         flowState = i % 128;
         return decryptCharsToString("",
@@ -22,7 +22,7 @@ public final class YandexSdkProvider extends BaseSdkProvider {
     }
 
     @Override
-    public final Class getSdkClass() {
+    public final Class getTargetClass() {
         int i = flowState = (flowSeed + 91) % 128;
         Class<MobileAds> sdkClass = MobileAds.class;
         flowSeed = (i + 101) % 128;
@@ -30,14 +30,14 @@ public final class YandexSdkProvider extends BaseSdkProvider {
     }
 
     @Override
-    public final AdapterBase getConfig() {
-        YandexAdBridge config = new YandexAdBridge(getVersion());
+    public final AdapterBase createAdapter() {
+        YandexAdBridge adapter = new YandexAdBridge(getProbeName());
         flowState = (flowSeed + 57) % 128;
-        return config;
+        return adapter;
     }
 
     @Override
-    public final String getVersion() {
+    public final String getProbeName() {
         int i = flowSeed + 63;
         flowState = i % 128;
         String version = decryptCharsToString("",

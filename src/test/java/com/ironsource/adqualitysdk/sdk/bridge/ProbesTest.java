@@ -2,7 +2,6 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -35,11 +34,11 @@ public class ProbesTest {
                 {new DtbProbe(), DTBAdRequest.class},
                 {new IronSourceAdQualityProbe(), IronSourceAdQuality.class},
                 {new GdtSdkProvider(), GDTAdSdk.class},
-                {new AdSettingsDecoder(), AdSettings.class},
-                {new BidMachineDecoder(), BidMachine.class},
-                {new ChartboostDecoder(), Chartboost.class},
-                {new ObfuscatedStringDecoder.PageLookupDecoder(), PAGSdk.class},
-                {new ObfuscatedStringDecoder.ClassNameDecoder(), TTAdSdk.class}};
+                {new AudienceNetworkProbe(), AdSettings.class},
+                {new BidMachineProbe(), BidMachine.class},
+                {new ChartboostProbe(), Chartboost.class},
+                {new PangleProbe.PAGSdkProbe(), PAGSdk.class},
+                {new PangleProbe.TTAdSdkProbe(), TTAdSdk.class}};
         for (Object[] entry : probes) {
             BaseSdkProvider probe = (BaseSdkProvider) entry[0];
             assertTrue(probe.isPresent());
@@ -51,7 +50,7 @@ public class ProbesTest {
     public void probeWhoseSdkClassDoesNotLoadReportsItAbsent() {
         BaseSdkProvider probe = new BaseSdkProvider() {
             @Override
-            public Class getSdkClass() {
+            public Class getTargetClass() {
                 throw new NoClassDefFoundError("com/example/AbsentSdk");
             }
         };
@@ -67,30 +66,5 @@ public class ProbesTest {
             appLovin = adapter instanceof AppLovinAdapter ? adapter : appLovin;
         }
         assertEquals(AppLovinSdk.getVersion(), appLovin.getSdkVersion());
-    }
-
-    @Test
-    public void providerRolesReachTheNamesThatProbesOverride() {
-        final AdapterBase made = new AdQualityAdapter("made");
-        BaseSdkProvider probe = new BaseSdkProvider() {
-            @Override
-            public String decodeLabel() {
-                return "label";
-            }
-
-            @Override
-            public String decodeTag() {
-                return "tag";
-            }
-
-            @Override
-            public AdapterBase createRecord() {
-                return made;
-            }
-        };
-        assertEquals("label", probe.getSdkName());
-        assertEquals("tag", probe.getProbeName());
-        assertSame(made, probe.createAdapter());
-        assertNull(probe.getTargetClass());
     }
 }

@@ -3,9 +3,9 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 // Adapter that GdtSdkProvider makes for the GDT SDK.
-public final class SdkConfig extends AdapterBase {
+public final class GdtAdapter extends AdapterBase {
 
-    public SdkConfig(String name) {
+    public GdtAdapter(String name) {
         super(name);
     }
 

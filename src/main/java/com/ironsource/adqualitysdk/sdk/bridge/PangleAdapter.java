@@ -2,10 +2,10 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
-// Adapter that ObfuscatedStringDecoder's probes make for the Pangle SDK (PAGSdk and TTAdSdk).
-public final class ObfuscatedRecord extends AdapterBase {
+// Adapter that PangleProbe's probes make for the Pangle SDK (PAGSdk and TTAdSdk).
+public final class PangleAdapter extends AdapterBase {
 
-    public ObfuscatedRecord(String name) {
+    public PangleAdapter(String name) {
         super(name);
     }
 

@@ -2,10 +2,10 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import io.bidmachine.BidMachine;
 
-// Adapter that BidMachineDecoder makes for the BidMachine SDK.
-public final class BidMachineRecord extends AdapterBase {
+// Adapter that BidMachineProbe makes for the BidMachine SDK.
+public final class BidMachineAdapter extends AdapterBase {
 
-    public BidMachineRecord(String name) {
+    public BidMachineAdapter(String name) {
         super(name);
     }
 

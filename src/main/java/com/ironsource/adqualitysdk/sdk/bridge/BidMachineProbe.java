@@ -4,14 +4,14 @@ import java.io.UnsupportedEncodingException;
 
 import io.bidmachine.BidMachine;
 
-public final class BidMachineDecoder extends BaseSdkProvider {
+public final class BidMachineProbe extends BaseSdkProvider {
     // Counters that only drive the control-flow obfuscation.
     private static int flowIndex = 1;
     private static int flowCounter;
     private static char[] charTable = {};
 
     @Override
-    public final String decodeLabel() {
+    public final String getSdkName() {
         int next = flowCounter + 63;
         flowIndex = next % 128;
         return (next % 2 == 0
@@ -22,7 +22,7 @@ public final class BidMachineDecoder extends BaseSdkProvider {
     }
 
     @Override
-    public final Class getSdkClass() {
+    public final Class getTargetClass() {
         int current = flowIndex;
         flowCounter = (current + 87) % 128;
         Class<BidMachine> temp = BidMachine.class;
@@ -31,14 +31,14 @@ public final class BidMachineDecoder extends BaseSdkProvider {
     }
 
     @Override
-    public final AdapterBase createRecord() {
-        BidMachineRecord bidMachineRecord = new BidMachineRecord(decodeTag());
+    public final AdapterBase createAdapter() {
+        BidMachineAdapter adapter = new BidMachineAdapter(getProbeName());
         flowCounter = (flowIndex + 13) % 128;
-        return bidMachineRecord;
+        return adapter;
     }
 
     @Override
-    public final String decodeTag() {
+    public final String getProbeName() {
         flowIndex = (flowCounter + 43) % 128;
         String tag = decodeWithKey("", false, new int[]{}).intern();
         flowCounter = (flowIndex + 57) % 128;

@@ -2,10 +2,10 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import com.chartboost.sdk.Chartboost;
 
-// Adapter that ChartboostDecoder makes for the Chartboost SDK.
-public final class ChartboostRecord extends AdapterBase {
+// Adapter that ChartboostProbe makes for the Chartboost SDK.
+public final class ChartboostAdapter extends AdapterBase {
 
-    public ChartboostRecord(String name) {
+    public ChartboostAdapter(String name) {
         super(name);
     }
 

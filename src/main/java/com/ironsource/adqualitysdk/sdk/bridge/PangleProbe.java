@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
-public abstract class ObfuscatedStringDecoder extends BaseSdkProvider {
+public abstract class PangleProbe extends BaseSdkProvider {
 
     // Counters that only drive the control-flow obfuscation.
     private static int flowCounter;
@@ -17,18 +17,18 @@ public abstract class ObfuscatedStringDecoder extends BaseSdkProvider {
     private static int[] keySchedule = {};
 
     @Override
-    public final AdapterBase createRecord() {
-        ObfuscatedRecord record = new ObfuscatedRecord(decodeTag());
+    public final AdapterBase createAdapter() {
+        PangleAdapter adapter = new PangleAdapter(getProbeName());
         int next = flowCounter + 45;
         flowIndex = next % 128;
         if (next % 2 == 0) {
             throw null;
         }
-        return record;
+        return adapter;
     }
 
     @Override
-    public final String decodeTag() {
+    public final String getProbeName() {
         flowIndex = (flowCounter + 19) % 128;
         String tag = decryptBlocks(new int[]{},
                 TextUtils.indexOf("", "", 0) + 9).intern();
@@ -84,7 +84,7 @@ public abstract class ObfuscatedStringDecoder extends BaseSdkProvider {
         }
     }
 
-    public static final class PageLookupDecoder extends ObfuscatedStringDecoder {
+    public static final class PAGSdkProbe extends PangleProbe {
         private static int flowIndex = 1;
         private static int flowCounter;
         private static int lengthOffset = 60;
@@ -94,7 +94,7 @@ public abstract class ObfuscatedStringDecoder extends BaseSdkProvider {
         private static byte[] byteTable = {};
 
         @Override
-        public final String decodeLabel() {
+        public final String getSdkName() {
             int next = flowCounter + 93;
             flowIndex = next % 128;
             int parity = next % 2;
@@ -113,7 +113,7 @@ public abstract class ObfuscatedStringDecoder extends BaseSdkProvider {
         }
 
         @Override
-        public final Class getSdkClass() {
+        public final Class getTargetClass() {
             int current = flowIndex;
             flowCounter = (current + 93) % 128;
             Class<PAGSdk> sdkClass = PAGSdk.class;
@@ -166,14 +166,14 @@ public abstract class ObfuscatedStringDecoder extends BaseSdkProvider {
         }
     }
 
-    public static final class ClassNameDecoder extends ObfuscatedStringDecoder {
+    public static final class TTAdSdkProbe extends PangleProbe {
         private static int flowIndex = 1;
         private static int flowCounter;
         private static char gridSize = '\u0005';
         private static char[] alphabet = {};
 
         @Override
-        public final String decodeLabel() {
+        public final String getSdkName() {
             flowCounter = (flowIndex + 101) % 128;
             String label = decodeChars((ViewConfiguration.getLongPressTimeout() >> 16) + 35,
                     (byte) (KeyEvent.keyCodeFromString("") + 92),
@@ -183,7 +183,7 @@ public abstract class ObfuscatedStringDecoder extends BaseSdkProvider {
         }
 
         @Override
-        public final Class getSdkClass() {
+        public final Class getTargetClass() {
             int next = flowCounter + 57;
             flowIndex = next % 128;
             if (next % 2 == 0) {

@@ -5,14 +5,14 @@ import android.widget.ExpandableListView;
 
 import com.chartboost.sdk.Chartboost;
 
-public final class ChartboostDecoder extends BaseSdkProvider {
+public final class ChartboostProbe extends BaseSdkProvider {
     // Counters that only drive the control-flow obfuscation.
     private static int flowCounter;
     private static long cipherKey = -9011043738333321718L;
     private static int flowIndex = 1;
 
     @Override
-    public final String decodeLabel() {
+    public final String getSdkName() {
         flowIndex = (flowCounter + 35) % 128;
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
         String label = decodeWithOffset("",
@@ -22,7 +22,7 @@ public final class ChartboostDecoder extends BaseSdkProvider {
     }
 
     @Override
-    public final Class getSdkClass() {
+    public final Class getTargetClass() {
         int current = flowCounter;
         int next = current + 9;
         flowIndex = next % 128;
@@ -42,14 +42,14 @@ public final class ChartboostDecoder extends BaseSdkProvider {
     }
 
     @Override
-    public final AdapterBase createRecord() {
-        ChartboostRecord chartboostRecord = new ChartboostRecord(decodeTag());
+    public final AdapterBase createAdapter() {
+        ChartboostAdapter adapter = new ChartboostAdapter(getProbeName());
         flowCounter = (flowIndex + 67) % 128;
-        return chartboostRecord;
+        return adapter;
     }
 
     @Override
-    public final String decodeTag() {
+    public final String getProbeName() {
         int next = flowIndex + 3;
         flowCounter = next % 128;
         return decodeWithOffset("",

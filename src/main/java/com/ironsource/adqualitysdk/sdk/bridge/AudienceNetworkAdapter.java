@@ -2,10 +2,10 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import com.facebook.ads.AdSettings;
 
-// Adapter that AdSettingsDecoder makes for the Audience Network SDK.
-public final class AdSettingsRecord extends AdapterBase {
+// Adapter that AudienceNetworkProbe makes for the Audience Network SDK.
+public final class AudienceNetworkAdapter extends AdapterBase {
 
-    public AdSettingsRecord(String name) {
+    public AudienceNetworkAdapter(String name) {
         super(name);
     }
 

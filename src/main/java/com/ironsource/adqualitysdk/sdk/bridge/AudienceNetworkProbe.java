@@ -4,14 +4,14 @@ import android.widget.ExpandableListView;
 
 import com.facebook.ads.AdSettings;
 
-public final class AdSettingsDecoder extends BaseSdkProvider {
+public final class AudienceNetworkProbe extends BaseSdkProvider {
   // Counters that only drive the control-flow obfuscation.
   private static int flowCounter;
   private static int flowIndex = 1;
   private static int[] keySchedule = {};
 
   @Override
-  public final String decodeLabel() {
+  public final String getSdkName() {
     flowIndex = (flowCounter + 37) % 128;
     String label = decryptBlocks(new int[] {},
             ExpandableListView.getPackedPositionChild(0L) + 28).intern();
@@ -24,7 +24,7 @@ public final class AdSettingsDecoder extends BaseSdkProvider {
   }
 
   @Override
-  public final Class getSdkClass() {
+  public final Class getTargetClass() {
     int next = flowCounter + 67;
     flowIndex = next % 128;
     if (next % 2 == 0) {
@@ -34,14 +34,14 @@ public final class AdSettingsDecoder extends BaseSdkProvider {
   }
 
   @Override
-  public final AdapterBase createRecord() {
-    AdSettingsRecord adSettingsRecord = new AdSettingsRecord(decodeTag());
+  public final AdapterBase createAdapter() {
+    AudienceNetworkAdapter adapter = new AudienceNetworkAdapter(getProbeName());
     flowIndex = (flowCounter + 59) % 128;
-    return adSettingsRecord;
+    return adapter;
   }
 
   @Override
-  public final String decodeTag() {
+  public final String getProbeName() {
     int next = flowCounter + 111;
     flowIndex = next % 128;
     return (next % 2 == 0
