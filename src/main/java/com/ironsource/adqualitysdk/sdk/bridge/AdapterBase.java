@@ -7,25 +7,12 @@ import java.util.List;
 import java.util.Map;
 
 // An ad SDK's adapter as a script sees it: the SDK's version, its classes by name and named commands
-// on its objects; TaskManager also holds one as the policy. Subclasses override one of several names
-// for each role; each name hands on to the one below it, so callers use the first name of a role.
+// on its objects; TaskManager also holds one as the policy.
 public abstract class AdapterBase implements CommandHandler {
 
     // A named command run on the script's arguments.
     public interface Handler {
         Object invoke(List<Object> args, CallContext context);
-    }
-
-    public interface Invoker extends Handler {
-    }
-
-    public abstract static class Handler2 implements Handler {
-        public abstract Object handle(List<Object> args, CallContext context);
-
-        @Override
-        public Object invoke(List<Object> args, CallContext context) {
-            return handle(args, context);
-        }
     }
 
     private final String name;
@@ -39,16 +26,8 @@ public abstract class AdapterBase implements CommandHandler {
         return name;
     }
 
-    public String getKey() {
-        return getName();
-    }
-
     public String getSecret() {
         return name;
-    }
-
-    public boolean isActive() {
-        return isEnabled();
     }
 
     public boolean isEnabled() {
@@ -56,51 +35,19 @@ public abstract class AdapterBase implements CommandHandler {
     }
 
     public boolean isReportable() {
-        return isReady();
-    }
-
-    public boolean isReady() {
         return false;
     }
 
     public String getSdkVersion() {
-        return getVersion();
-    }
-
-    public String getVersion() {
         return null;
-    }
-
-    public String getVersionNumber() {
-        return getVersionPrefix();
     }
 
     String getVersionPrefix() {
         return null;
     }
 
-    Class findClassByName(String className) {
-        return resolveClass(className);
-    }
-
     Class resolveClass(String className) {
-        return loadClass(className);
-    }
-
-    Class loadClass(String className) {
         return null;
-    }
-
-    Map<String, ? extends Handler> getAdapterHandlers() {
-        return buildHandlerMap();
-    }
-
-    Map<String, ? extends Handler> buildHandlerMap() {
-        return buildHandlers();
-    }
-
-    Map<String, ? extends Handler> buildHandlers() {
-        return getHandlers();
     }
 
     Map<String, ? extends Handler> getHandlers() {
@@ -111,7 +58,7 @@ public abstract class AdapterBase implements CommandHandler {
     @Override
     public Object invoke(String command, List<Object> args, CallContext context) {
         if (commands == null) {
-            commands = getAdapterHandlers();
+            commands = getHandlers();
         }
         Handler handler = commands.get(command);
         return handler != null ? handler.invoke(args, context) : null;

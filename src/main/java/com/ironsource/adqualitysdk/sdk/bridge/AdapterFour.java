@@ -30,7 +30,7 @@ public final class AdapterFour extends AdapterBase {
     }
 
     @Override
-    final Class loadClass(final String str) {
+    final Class resolveClass(final String str) {
         int next = flowCounter + 91;
         int state = next % 128;
         flowState = state;
@@ -43,8 +43,8 @@ public final class AdapterFour extends AdapterBase {
     }
 
     @Override
-    final Map<String, AdapterBase.Handler2> getHandlers() {
-        Map<String, AdapterBase.Handler2> hashMap = new HashMap<>();
+    final Map<String, AdapterBase.Handler> getHandlers() {
+        Map<String, AdapterBase.Handler> hashMap = new HashMap<>();
         flowCounter = (flowState + 5) % 128;
         return hashMap;
     }

@@ -34,7 +34,7 @@ public final class AdapterOne extends AdapterBase {
     }
 
     @Override
-    final Class loadClass(final String str) {
+    final Class resolveClass(final String str) {
         int next = (flowCounter = (flowState + 123) % 128) + 29;
         flowState = next % 128;
         if (next % 2 == 0) {
@@ -44,8 +44,8 @@ public final class AdapterOne extends AdapterBase {
     }
 
     @Override
-    final Map<String, AdapterBase.Handler2> getHandlers() {
-        Map<String, AdapterBase.Handler2> hashMap = new HashMap<>();
+    final Map<String, AdapterBase.Handler> getHandlers() {
+        Map<String, AdapterBase.Handler> hashMap = new HashMap<>();
         int next = flowState + 89;
         flowCounter = next % 128;
         if (next % 2 != 0) {
@@ -62,7 +62,7 @@ public final class AdapterOne extends AdapterBase {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isReportable() {
         int next = (flowCounter = (flowState + 9) % 128) + 77;
         flowState = next % 128;
         if (next % 2 == 0) {

@@ -35,14 +35,14 @@ public final class AdapterThree extends AdapterBase {
     }
 
     @Override
-    final Class loadClass(final String str) {
+    final Class resolveClass(final String str) {
         flowState = ((flowCounter = (flowState + 19) % 128) + 103) % 128;
         return null;
     }
 
     @Override
-    final Map<String, AdapterBase.Handler2> getHandlers() {
-        Map<String, AdapterBase.Handler2> hashMap = new HashMap<>();
+    final Map<String, AdapterBase.Handler> getHandlers() {
+        Map<String, AdapterBase.Handler> hashMap = new HashMap<>();
         int next = flowState + 9;
         flowCounter = next % 128;
         if (next % 2 != 0) {

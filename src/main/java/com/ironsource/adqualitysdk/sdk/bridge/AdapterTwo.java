@@ -29,7 +29,7 @@ public final class AdapterTwo extends AdapterBase {
     }
 
     @Override
-    final Class loadClass(final String str) {
+    final Class resolveClass(final String str) {
         int next = (flowCounter = (flowState + 111) % 128) + 63;
         flowState = next % 128;
         if (next % 2 == 0) {
@@ -39,8 +39,8 @@ public final class AdapterTwo extends AdapterBase {
     }
 
     @Override
-    final Map<String, AdapterBase.Handler2> getHandlers() {
-        Map<String, AdapterBase.Handler2> hashMap = new HashMap<>();
+    final Map<String, AdapterBase.Handler> getHandlers() {
+        Map<String, AdapterBase.Handler> hashMap = new HashMap<>();
         int next = flowCounter + 29;
         flowState = next % 128;
         if (next % 2 == 0) {
@@ -57,7 +57,7 @@ public final class AdapterTwo extends AdapterBase {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isReportable() {
         int next = flowCounter + 103;
         flowState = next % 128;
         if (next % 2 == 0) {

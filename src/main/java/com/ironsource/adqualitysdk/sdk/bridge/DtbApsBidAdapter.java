@@ -86,8 +86,8 @@ public final class DtbApsBidAdapter extends AdapterBase {
     }
 
     @Override
-    public final String getVersionNumber() {
-        String version = getVersion();
+    public final String getVersionPrefix() {
+        String version = getSdkVersion();
         Matcher matcher = Pattern.compile(decryptString((char) (22772 - Drawable.resolveOpacity(0, 0)),
                 (byte) KeyEvent.getModifierMetaStateMask() + 14, Color.alpha(0)).intern()).matcher(version);
         if (matcher.matches()) {
@@ -98,12 +98,12 @@ public final class DtbApsBidAdapter extends AdapterBase {
     }
 
     @Override
-    public final String getVersion() {
+    public final String getSdkVersion() {
         return AdRegistration.getVersion();
     }
 
     @Override
-    final Class findClassByName(String str) {
+    final Class resolveClass(String str) {
         int index = -1;
         switch (str.hashCode()) {
             case -2137858584: {
@@ -531,12 +531,12 @@ public final class DtbApsBidAdapter extends AdapterBase {
     }
 
     @Override
-    final Map<String, Handler2> getHandlers() {
-        Map<String, Handler2> hashMap = new HashMap<>();
+    final Map<String, Handler> getHandlers() {
+        Map<String, Handler> hashMap = new HashMap<>();
         hashMap.put(decryptString((char) (View.MeasureSpec.getMode(0) + 33467), TextUtils.getCapsMode("", 0, 0) + 9,
-                752 - TextUtils.lastIndexOf("", '0', 0)).intern(), new Handler2() {
+                752 - TextUtils.lastIndexOf("", '0', 0)).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return getAppKey();
             }
         });
@@ -544,18 +544,18 @@ public final class DtbApsBidAdapter extends AdapterBase {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         hashMap.put(decryptString((char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                 24 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
-                762 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(), new Handler2() {
+                762 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return getFetchFactory();
             }
         });
         char bidIdKey = (char) (27609 - (ViewConfiguration.getScrollBarFadeDuration() >> 16));
         long elapsedRealtime1 = SystemClock.elapsedRealtime();
         hashMap.put(decryptString(bidIdKey, 19 - (elapsedRealtime1 < 0L ? -1 : elapsedRealtime1 == 0L ? 0 : 1),
-                TextUtils.indexOf("", "") + 785).intern(), new Handler2() {
+                TextUtils.indexOf("", "") + 785).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractBidId((DTBAdResponse) list.get(0));
             }
         });
@@ -563,32 +563,32 @@ public final class DtbApsBidAdapter extends AdapterBase {
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
         hashMap.put(decryptString(cridKey,
                 24 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1),
-                803 - View.resolveSize(0, 0)).intern(), new Handler2() {
+                803 - View.resolveSize(0, 0)).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractCrid((DTBAdResponse) list.get(0));
             }
         });
         hashMap.put(decryptString((char) (23999 - AndroidCharacter.getMirror('0')), 26 - View.MeasureSpec.getSize(0),
-                826 - (ViewConfiguration.getJumpTapTimeout() >> 16)).intern(), new Handler2() {
+                826 - (ViewConfiguration.getJumpTapTimeout() >> 16)).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractImpressionUrl((DTBAdResponse) list.get(0));
             }
         });
         hashMap.put(decryptString((char) ((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 48806),
                 TextUtils.lastIndexOf("", '0', 0, 0) + 26, 852 - View.resolveSizeAndState(0, 0, 0)).intern(),
-                new Handler2() {
+                new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractRenderingMap((DTBAdResponse) list.get(0));
             }
         });
         hashMap.put(decryptString((char) View.combineMeasuredStates(0, 0),
                 (ViewConfiguration.getScrollBarSize() >> 8) + 28, 877 - TextUtils.indexOf("", "")).intern(),
-                new Handler2() {
+                new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractRenderingBundle((DTBAdResponse) list.get(0));
             }
         });
@@ -596,9 +596,9 @@ public final class DtbApsBidAdapter extends AdapterBase {
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         hashMap.put(decryptString((char) ((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) - 1),
                 38 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
-                905 - Drawable.resolveOpacity(0, 0)).intern(), new Handler2() {
+                905 - Drawable.resolveOpacity(0, 0)).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractVideoCustomParams((DTBAdResponse) list.get(0));
             }
         });
@@ -606,32 +606,32 @@ public final class DtbApsBidAdapter extends AdapterBase {
         int dtbAdsLength = 15 - TextUtils.lastIndexOf("", '0', 0, 0);
         long uptimeMillis = SystemClock.uptimeMillis();
         hashMap.put(decryptString(dtbAdsKey, dtbAdsLength,
-                943 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)).intern(), new Handler2() {
+                943 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractDtbAds((DTBAdResponse) list.get(0));
             }
         });
         long zoomControlsTimeout1 = ViewConfiguration.getZoomControlsTimeout();
         hashMap.put(decryptString((char) (9570 - (zoomControlsTimeout1 < 0L ? -1 : zoomControlsTimeout1 == 0L ? 0 : 1)),
                 TextUtils.lastIndexOf("", '0', 0) + 24, 957 - TextUtils.indexOf("", '0', 0, 0)).intern(),
-                new Handler2() {
+                new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractPricePoints((DTBAdResponse) list.get(0), (DTBAdSize) list.get(1));
             }
         });
         hashMap.put(decryptString((char) (-1 - TextUtils.indexOf("", '0', 0)), 17 - KeyEvent.normalizeMetaState(0),
-                981 - View.resolveSizeAndState(0, 0, 0)).intern(), new Handler2() {
+                981 - View.resolveSizeAndState(0, 0, 0)).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractDtbSlotUuid((DTBAdSize) list.get(0));
             }
         });
         hashMap.put(decryptString((char) (MotionEvent.axisFromString("") + 1), 15 - View.MeasureSpec.getMode(0),
-                998 - View.resolveSizeAndState(0, 0, 0)).intern(), new Handler2() {
+                998 - View.resolveSizeAndState(0, 0, 0)).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractAdType((DTBAdSize) list.get(0));
             }
         });
@@ -639,87 +639,87 @@ public final class DtbApsBidAdapter extends AdapterBase {
         long currentThreadTimeMillis1 = SystemClock.currentThreadTimeMillis();
         hashMap.put(decryptString(pubSettingsKey,
                 21 - (currentThreadTimeMillis1 < -1L ? -1 : currentThreadTimeMillis1 == -1L ? 0 : 1),
-                TextUtils.lastIndexOf("", '0', 0) + 1014).intern(), new Handler2() {
+                TextUtils.lastIndexOf("", '0', 0) + 1014).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractPubSettings((DTBAdSize) list.get(0));
             }
         });
         char interstitialKey = (char) (35692 - TextUtils.indexOf("", ""));
         float minVolume1 = AudioTrack.getMinVolume();
         hashMap.put(decryptString(interstitialKey, (minVolume1 > 0.0F ? 1 : minVolume1 == 0.0F ? 0 : -1) + 22,
-                KeyEvent.normalizeMetaState(0) + 1033).intern(), new Handler2() {
+                KeyEvent.normalizeMetaState(0) + 1033).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return isInterstitial((DTBAdSize) list.get(0));
             }
         });
         hashMap.put(decryptString((char) (23542 - Color.blue(0)), (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 30,
-                Color.argb(0, 0, 0, 0) + 1055).intern(), new Handler2() {
+                Color.argb(0, 0, 0, 0) + 1055).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return createFetchMap((HashMap) list.get(0), callContext);
             }
         });
         hashMap.put(decryptString((char) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                 Drawable.resolveOpacity(0, 0) + 23,
-                (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1085).intern(), new Handler2() {
+                (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1085).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return createExecutor((ThreadPoolExecutor) list.get(0), callContext);
             }
         });
         hashMap.put(decryptString((char) KeyEvent.normalizeMetaState(0), View.resolveSizeAndState(0, 0, 0) + 15,
-                (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 1108).intern(), new Handler2() {
+                (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 1108).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractApsAdRequest((ApsAd) list.get(0));
             }
         });
         hashMap.put(decryptString((char) (TextUtils.indexOf("", "", 0) + 32559), 10 - View.resolveSizeAndState(0, 0, 0),
-                TextUtils.getTrimmedLength("") + 1123).intern(), new Handler2() {
+                TextUtils.getTrimmedLength("") + 1123).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractBidInfo((ApsAd) list.get(0));
             }
         });
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
         hashMap.put(decryptString((char) (-1 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)),
-                Color.red(0) + 13, Color.argb(0, 0, 0, 0) + 1133).intern(), new Handler2() {
+                Color.red(0) + 13, Color.argb(0, 0, 0, 0) + 1133).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractPricePoint((ApsAd) list.get(0));
             }
         });
         hashMap.put(decryptString((char) Color.argb(0, 0, 0, 0), 11 - Color.argb(0, 0, 0, 0),
-                1146 - TextUtils.getTrimmedLength("")).intern(), new Handler2() {
+                1146 - TextUtils.getTrimmedLength("")).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractApsSlotUuid((ApsAd) list.get(0));
             }
         });
         char adFormatKey = (char) (41234 - ExpandableListView.getPackedPositionChild(0L));
         float maxVolume1 = AudioTrack.getMaxVolume();
         hashMap.put(decryptString(adFormatKey, (maxVolume1 > 0.0F ? 1 : maxVolume1 == 0.0F ? 0 : -1) + 13,
-                TextUtils.indexOf("", '0', 0) + 1158).intern(), new Handler2() {
+                TextUtils.indexOf("", '0', 0) + 1158).intern(), new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractApsAdFormat((ApsAd) list.get(0));
             }
         });
         hashMap.put(decryptString((char) (52664 - TextUtils.indexOf("", "")),
                 (ViewConfiguration.getWindowTouchSlop() >> 8) + 11, KeyEvent.normalizeMetaState(0) + 1171).intern(),
-                new Handler2() {
+                new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractAdLoader((ApsAd) list.get(0));
             }
         });
         hashMap.put(decryptString((char) (ViewConfiguration.getScrollDefaultDelay() >> 16),
                 8 - TextUtils.indexOf("", '0', 0, 0), 1182 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(),
-                new Handler2() {
+                new Handler() {
             @Override
-            public final Object handle(List<Object> list, CallContext callContext) {
+            public final Object invoke(List<Object> list, CallContext callContext) {
                 return extractAdView((ApsAd) list.get(0));
             }
         });

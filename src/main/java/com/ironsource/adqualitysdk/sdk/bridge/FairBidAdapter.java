@@ -290,7 +290,7 @@ public final class FairBidAdapter extends AdapterBase {
     }
 
     @Override
-    final Map<String, AdapterBase.Handler> getAdapterHandlers() {
+    final Map<String, AdapterBase.Handler> getHandlers() {
         Map<String, AdapterBase.Handler> handlers = new HashMap<>();
 
         handlers.put(decodeBlock("",

@@ -467,14 +467,14 @@ public final class InneractiveBridge extends AdapterBase {
     }
 
     @Override
-    final Map<String, AdapterBase.Invoker> buildHandlerMap() {
-        Map<String, AdapterBase.Invoker> result = new HashMap<>();
+    final Map<String, AdapterBase.Handler> getHandlers() {
+        Map<String, AdapterBase.Handler> result = new HashMap<>();
 
         char requestSeed = (char) (58307 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24));
         int requestLength = Color.rgb(0, 0, 0) + 16777242;
         float maxVolume = AudioTrack.getMaxVolume();
         result.put(decodeString(requestSeed, requestLength,
-                1034 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)).intern(), new AdapterBase.Invoker() {
+                1034 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)).intern(), new AdapterBase.Handler() {
             @Override
             public final Object invoke(List<Object> args, CallContext callContext) {
                 return currentRequestOf((InneractiveAdSpot) args.get(0));
@@ -482,7 +482,7 @@ public final class InneractiveBridge extends AdapterBase {
         });
 
         result.put(decodeString((char) View.MeasureSpec.makeMeasureSpec(0, 0), 9 - Color.green(0),
-                ImageFormat.getBitsPerPixel(0) + 1060).intern(), new AdapterBase.Invoker() {
+                ImageFormat.getBitsPerPixel(0) + 1060).intern(), new AdapterBase.Handler() {
             @Override
             public final Object invoke(List<Object> args, CallContext callContext) {
                 return spotIdOf((InneractiveAdRequest) args.get(0));
@@ -490,7 +490,7 @@ public final class InneractiveBridge extends AdapterBase {
         });
 
         result.put(decodeString((char) (ViewConfiguration.getDoubleTapTimeout() >> 16), 60 - AndroidCharacter.getMirror('0'),
-                (ViewConfiguration.getFadingEdgeLength() >> 16) + 1068).intern(), new AdapterBase.Invoker() {
+                (ViewConfiguration.getFadingEdgeLength() >> 16) + 1068).intern(), new AdapterBase.Handler() {
             @Override
             public final Object invoke(List<Object> args, CallContext callContext) {
                 return adContentOf((InneractiveAdSpot) args.get(0));
@@ -499,7 +499,7 @@ public final class InneractiveBridge extends AdapterBase {
 
         result.put(decodeString((char) (TextUtils.lastIndexOf("", '0', 0) + 43295),
                 14 - (ViewConfiguration.getPressedStateDuration() >> 16),
-                (ViewConfiguration.getFadingEdgeLength() >> 16) + 1080).intern(), new AdapterBase.Invoker() {
+                (ViewConfiguration.getFadingEdgeLength() >> 16) + 1080).intern(), new AdapterBase.Handler() {
             @Override
             public final Object invoke(List<Object> args, CallContext callContext) {
                 return isFullscreenAdOf((InneractiveAdSpot) args.get(0));
@@ -507,7 +507,7 @@ public final class InneractiveBridge extends AdapterBase {
         });
 
         result.put(decodeString((char) (15067 - KeyEvent.keyCodeFromString("")), 9 - View.MeasureSpec.makeMeasureSpec(0, 0),
-                ExpandableListView.getPackedPositionGroup(0L) + 1094).intern(), new AdapterBase.Invoker() {
+                ExpandableListView.getPackedPositionGroup(0L) + 1094).intern(), new AdapterBase.Handler() {
             @Override
             public final Object invoke(List<Object> args, CallContext callContext) {
                 return isVideoAdOf((InneractiveAdSpot) args.get(0));
@@ -515,7 +515,7 @@ public final class InneractiveBridge extends AdapterBase {
         });
 
         result.put(decodeString((char) View.MeasureSpec.getMode(0), 18 - (android.os.Process.myPid() >> 22),
-                1103 - View.getDefaultSize(0, 0)).intern(), new AdapterBase.Invoker() {
+                1103 - View.getDefaultSize(0, 0)).intern(), new AdapterBase.Handler() {
             @Override
             public final Object invoke(List<Object> args, CallContext callContext) {
                 return clickThroughUrlOf((InneractiveAdSpot) args.get(0));
@@ -525,7 +525,7 @@ public final class InneractiveBridge extends AdapterBase {
         char layoutSeed = (char) (Color.rgb(0, 0, 0) + 16777216);
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
         result.put(decodeString(layoutSeed, 10 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1),
-                TextUtils.indexOf("", '0') + 1122).intern(), new AdapterBase.Invoker() {
+                TextUtils.indexOf("", '0') + 1122).intern(), new AdapterBase.Handler() {
             @Override
             public final Object invoke(List<Object> args, CallContext callContext) {
                 return layoutOf((InneractiveFullscreenAdActivity) args.get(0));
@@ -535,7 +535,7 @@ public final class InneractiveBridge extends AdapterBase {
         char unitControllerSeed = (char) (android.os.Process.myTid() >> 22);
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
         result.put(decodeString(unitControllerSeed, 24 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1),
-                (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1130).intern(), new AdapterBase.Invoker() {
+                (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1130).intern(), new AdapterBase.Handler() {
             @Override
             public final Object invoke(List<Object> args, CallContext callContext) {
                 return selectedUnitControllerOf((InneractiveAdSpot) args.get(0));
@@ -544,7 +544,7 @@ public final class InneractiveBridge extends AdapterBase {
 
         result.put(decodeString((char) ((ViewConfiguration.getKeyRepeatDelay() >> 16) + 2677),
                 (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 28, TextUtils.getOffsetAfter("", 0) + 1155)
-                .intern(), new AdapterBase.Invoker() {
+                .intern(), new AdapterBase.Handler() {
             @Override
             public final Object invoke(List<Object> args, CallContext callContext) {
                 return contentControllerOf((InneractiveUnitController) args.get(0));
@@ -555,7 +555,7 @@ public final class InneractiveBridge extends AdapterBase {
         int listenerLength = 17 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
         long uptimeMillis = SystemClock.uptimeMillis();
         result.put(decodeString(listenerSeed, listenerLength,
-                (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 1182).intern(), new AdapterBase.Invoker() {
+                (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 1182).intern(), new AdapterBase.Handler() {
             @Override
             public final Object invoke(List<Object> args, CallContext callContext) {
                 return eventsListenerOf((InneractiveFullscreenVideoContentController) args.get(0));
@@ -563,7 +563,7 @@ public final class InneractiveBridge extends AdapterBase {
         });
 
         result.put(decodeString((char) (22230 - Color.red(0)), View.combineMeasuredStates(0, 0) + 17,
-                1200 - Drawable.resolveOpacity(0, 0)).intern(), new AdapterBase.Invoker() {
+                1200 - Drawable.resolveOpacity(0, 0)).intern(), new AdapterBase.Handler() {
             @Override
             public final Object invoke(List<Object> args, CallContext callContext) {
                 bindEventsListener((InneractiveContentController) args.get(0), (VideoContentListener) args.get(1));
@@ -574,7 +574,7 @@ public final class InneractiveBridge extends AdapterBase {
         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
         result.put(decodeString((char) ((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 8681),
                 (ViewConfiguration.getTapTimeout() >> 16) + 9,
-                (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1217).intern(), new AdapterBase.Invoker() {
+                (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1217).intern(), new AdapterBase.Handler() {
             @Override
             public final Object invoke(List<Object> args, CallContext callContext) {
                 return adSpotOf((InneractiveAdViewUnitController) args.get(0));
@@ -583,7 +583,7 @@ public final class InneractiveBridge extends AdapterBase {
 
         result.put(decodeString((char) (ViewConfiguration.getLongPressTimeout() >> 16),
                 22 - (ViewConfiguration.getKeyRepeatDelay() >> 16), (ViewConfiguration.getTapTimeout() >> 16) + 1226)
-                .intern(), new AdapterBase.Invoker() {
+                .intern(), new AdapterBase.Handler() {
             @Override
             public final Object invoke(List<Object> args, CallContext callContext) {
                 return toUnitDisplayType((String) args.get(0));
@@ -591,7 +591,7 @@ public final class InneractiveBridge extends AdapterBase {
         });
 
         result.put(decodeString((char) (13197 - Drawable.resolveOpacity(0, 0)), Color.red(0) + 20,
-                1248 - View.resolveSizeAndState(0, 0, 0)).intern(), new AdapterBase.Invoker() {
+                1248 - View.resolveSizeAndState(0, 0, 0)).intern(), new AdapterBase.Handler() {
             @Override
             public final Object invoke(List<Object> args, CallContext callContext) {
                 return webviewMraidId();
@@ -599,7 +599,7 @@ public final class InneractiveBridge extends AdapterBase {
         });
 
         result.put(decodeString((char) Color.alpha(0), (ViewConfiguration.getTouchSlop() >> 8) + 23,
-                1267 - TextUtils.indexOf("", '0', 0, 0)).intern(), new AdapterBase.Invoker() {
+                1267 - TextUtils.indexOf("", '0', 0, 0)).intern(), new AdapterBase.Handler() {
             @Override
             public final Object invoke(List<Object> args, CallContext callContext) {
                 return advertiserDomainOf((ImpressionData) args.get(0));

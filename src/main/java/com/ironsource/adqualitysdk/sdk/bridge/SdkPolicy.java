@@ -11,7 +11,7 @@ public final class SdkPolicy extends AdapterBase {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isEnabled() {
         return settings.getValues().optBoolean("enabled", true);
     }
 

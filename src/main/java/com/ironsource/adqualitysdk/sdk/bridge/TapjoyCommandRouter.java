@@ -454,7 +454,7 @@ public final class TapjoyCommandRouter extends AdapterBase {
   }
 
   @Override
-  public final String getVersion() {
+  public final String getSdkVersion() {
     int counter = stateCounter + 83;
     lastIndex = counter % 128;
     if (counter % 2 != 0) {
@@ -465,57 +465,57 @@ public final class TapjoyCommandRouter extends AdapterBase {
   }
 
   @Override
-  final Map<String, AdapterBase.Handler2> getHandlers() {
-    Map<String, AdapterBase.Handler2> handlers = new HashMap<>();
-    handlers.put(decodeLookupKey(16 - View.MeasureSpec.getMode(0), (byte) (Color.rgb(0, 0, 0) + 16777219), "").intern(), new AdapterBase.Handler2() {
+  final Map<String, AdapterBase.Handler> getHandlers() {
+    Map<String, AdapterBase.Handler> handlers = new HashMap<>();
+    handlers.put(decodeLookupKey(16 - View.MeasureSpec.getMode(0), (byte) (Color.rgb(0, 0, 0) + 16777219), "").intern(), new AdapterBase.Handler() {
       @Override
-      public final Object handle(List<Object> args, CallContext context) {
+      public final Object invoke(List<Object> args, CallContext context) {
         return TapjoyCommandRouter.getPlacementName((TJPlacementData) args.get(0));
       }
     });
-    handlers.put(decodeLookupKey((ViewConfiguration.getTapTimeout() >> 16) + 6, (byte) (89 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)), "").intern(), new AdapterBase.Handler2() {
+    handlers.put(decodeLookupKey((ViewConfiguration.getTapTimeout() >> 16) + 6, (byte) (89 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)), "").intern(), new AdapterBase.Handler() {
       @Override
-      public final Object handle(List<Object> args, CallContext context) {
+      public final Object invoke(List<Object> args, CallContext context) {
         return TapjoyCommandRouter.getUrl((TJPlacementData) args.get(0));
       }
     });
-    handlers.put(decodeLookupKey(Drawable.resolveOpacity(0, 0) + 15, (byte) (71 - ImageFormat.getBitsPerPixel(0)), "").intern(), new AdapterBase.Handler2() {
+    handlers.put(decodeLookupKey(Drawable.resolveOpacity(0, 0) + 15, (byte) (71 - ImageFormat.getBitsPerPixel(0)), "").intern(), new AdapterBase.Handler() {
       @Override
-      public final Object handle(List<Object> args, CallContext context) {
+      public final Object invoke(List<Object> args, CallContext context) {
         return TapjoyCommandRouter.getHttpResponse((TJPlacementData) args.get(0));
       }
     });
-    handlers.put(decryptString("", View.MeasureSpec.getMode(0)).intern(), new AdapterBase.Handler2() {
+    handlers.put(decryptString("", View.MeasureSpec.getMode(0)).intern(), new AdapterBase.Handler() {
       @Override
-      public final Object handle(List<Object> args, CallContext context) {
+      public final Object invoke(List<Object> args, CallContext context) {
         return TapjoyCommandRouter.getName((TJPlacement) args.get(0));
       }
     });
     float maxVolume = AudioTrack.getMaxVolume();
-    handlers.put(decryptString("", 1 - (maxVolume > 0.0F ? 1 : (maxVolume == 0.0F ? 0 : -1))).intern(), new AdapterBase.Handler2() {
+    handlers.put(decryptString("", 1 - (maxVolume > 0.0F ? 1 : (maxVolume == 0.0F ? 0 : -1))).intern(), new AdapterBase.Handler() {
       @Override
-      public final Object handle(List<Object> args, CallContext context) {
+      public final Object invoke(List<Object> args, CallContext context) {
         return TapjoyCommandRouter.getPlacementListener((TJPlacement) args.get(0));
       }
     });
-    handlers.put(decodeLookupKey(TextUtils.lastIndexOf("", '0') + 17, (byte) ((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 109), "").intern(), new AdapterBase.Handler2() {
+    handlers.put(decodeLookupKey(TextUtils.lastIndexOf("", '0') + 17, (byte) ((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 109), "").intern(), new AdapterBase.Handler() {
       @Override
-      public final Object handle(List<Object> args, CallContext context) {
+      public final Object invoke(List<Object> args, CallContext context) {
         return TapjoyCommandRouter.getPlacementVideoListener((TJPlacement) args.get(0));
       }
     });
     int size = TextUtils.indexOf("", "", 0) + 16;
     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-    handlers.put(decodeLookupKey(size, (byte) ((globalActionKeyTimeout < 0L ? -1 : (globalActionKeyTimeout == 0L ? 0 : 1)) + 116), "").intern(), new AdapterBase.Handler2() {
+    handlers.put(decodeLookupKey(size, (byte) ((globalActionKeyTimeout < 0L ? -1 : (globalActionKeyTimeout == 0L ? 0 : 1)) + 116), "").intern(), new AdapterBase.Handler() {
       @Override
-      public final Object handle(List<Object> args, CallContext context) {
+      public final Object invoke(List<Object> args, CallContext context) {
         TapjoyCommandRouter.setVideoListener((TJPlacement) args.get(0), (TJPlacementVideoListener) args.get(1));
         return null;
       }
     });
-    handlers.put(decryptString("", ImageFormat.getBitsPerPixel(0) + 1).intern(), new AdapterBase.Handler2() {
+    handlers.put(decryptString("", ImageFormat.getBitsPerPixel(0) + 1).intern(), new AdapterBase.Handler() {
       @Override
-      public final Object handle(List<Object> args, CallContext context) {
+      public final Object invoke(List<Object> args, CallContext context) {
         return TapjoyCommandRouter.getLastUrl((TJSplitWebView) args.get(0));
       }
     });

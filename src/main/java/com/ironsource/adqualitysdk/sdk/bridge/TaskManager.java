@@ -105,7 +105,7 @@ final public class TaskManager {
     }
 
     public String getKey() {
-        return policy.getKey();
+        return policy.getName();
     }
 
     public String getSecret() {
@@ -161,7 +161,7 @@ final public class TaskManager {
 
     // Registers every task under its chain key when the policy is active
     private synchronized void registerTasks(DataSource dataSource, AdapterBase policy) {
-        if (policy.isActive()) {
+        if (policy.isEnabled()) {
             Iterator<ScriptContext> i = getSnapshotList().iterator();
             while (i.hasNext()) {
                 ScriptContext task = i.next();
@@ -171,7 +171,7 @@ final public class TaskManager {
     }
 
     public synchronized boolean isEnabled() {
-        return policy.isActive();
+        return policy.isEnabled();
     }
 
     private static long xorKey = 6227909698543552525L;

@@ -89,7 +89,7 @@ public final class VungleClassResolver extends AdapterBase {
 
     // Maps a class name to the matching Vungle SDK class, or null when unknown.
     @Override
-    final Class findClassByName(final String str) {
+    final Class resolveClass(final String str) {
         int counter = stateA + 67;
         stateB = counter % 128;
         if (counter % 2 == 0) {
@@ -521,55 +521,55 @@ public final class VungleClassResolver extends AdapterBase {
     }
 
     @Override
-    final Map<String, AdapterBase.Handler2> getHandlers() {
-        final Map<String, AdapterBase.Handler2> hashMap = new HashMap<>();
+    final Map<String, AdapterBase.Handler> getHandlers() {
+        final Map<String, AdapterBase.Handler> hashMap = new HashMap<>();
         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
         hashMap.put(decodeSwap((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 8,
-                (byte) (Color.green(0) + 10), "").intern(), new AdapterBase.Handler2() {
+                (byte) (Color.green(0) + 10), "").intern(), new AdapterBase.Handler() {
             @Override
-            public final Object handle(final List<Object> list, final CallContext callContext) {
+            public final Object invoke(final List<Object> list, final CallContext callContext) {
                 return getAdUnit((AdPayload) list.get(0));
             }
         });
         int length = (ViewConfiguration.getFadingEdgeLength() >> 16) + 8;
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         hashMap.put(decodeSwap(length, (byte) (54 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)),
-                "").intern(), new AdapterBase.Handler2() {
+                "").intern(), new AdapterBase.Handler() {
             @Override
-            public final Object handle(final List<Object> list, final CallContext callContext) {
+            public final Object invoke(final List<Object> list, final CallContext callContext) {
                 return getAppId((AppNode) list.get(0));
             }
         });
         hashMap.put(decodeSwap(25 - MotionEvent.axisFromString(""),
                 (byte) (7 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)),
-                "").intern(), new AdapterBase.Handler2() {
+                "").intern(), new AdapterBase.Handler() {
             @Override
-            public final Object handle(final List<Object> list, final CallContext callContext) {
+            public final Object invoke(final List<Object> list, final CallContext callContext) {
                 return getUrl((AdPayload.CacheableReplacement) list.get(0));
             }
         });
         hashMap.put(decodeSwap(MotionEvent.axisFromString("") + 12, (byte) (121 - (android.os.Process.myPid() >> 22)),
-                "").intern(), new AdapterBase.Handler2() {
+                "").intern(), new AdapterBase.Handler() {
             @Override
-            public final Object handle(final List<Object> list, final CallContext callContext) {
+            public final Object invoke(final List<Object> list, final CallContext callContext) {
                 return getCampaign((AdPayload.AdUnit) list.get(0));
             }
         });
-        hashMap.put(decodeXor("", View.MeasureSpec.makeMeasureSpec(0, 0) + 10247).intern(), new AdapterBase.Handler2() {
+        hashMap.put(decodeXor("", View.MeasureSpec.makeMeasureSpec(0, 0) + 10247).intern(), new AdapterBase.Handler() {
             @Override
-            public final Object handle(final List<Object> list, final CallContext callContext) {
+            public final Object invoke(final List<Object> list, final CallContext callContext) {
                 return getReferenceId((Placement) list.get(0));
             }
         });
-        hashMap.put(decodeXor("", View.MeasureSpec.getSize(0) + 41843).intern(), new AdapterBase.Handler2() {
+        hashMap.put(decodeXor("", View.MeasureSpec.getSize(0) + 41843).intern(), new AdapterBase.Handler() {
             @Override
-            public final Object handle(final List<Object> list, final CallContext callContext) {
+            public final Object invoke(final List<Object> list, final CallContext callContext) {
                 return getTemplateSettings(((AdPayload.AdUnit) list.get(0)));
             }
         });
-        hashMap.put(decodeXor("", TextUtils.getOffsetBefore("", 0) + 55001).intern(), new AdapterBase.Handler2() {
+        hashMap.put(decodeXor("", TextUtils.getOffsetBefore("", 0) + 55001).intern(), new AdapterBase.Handler() {
             @Override
-            public final Object handle(final List<Object> list, final CallContext callContext) {
+            public final Object invoke(final List<Object> list, final CallContext callContext) {
                 return isRewardedVideo((Placement) list.get(0));
             }
         });

@@ -175,110 +175,110 @@ public final class YandexAdBridge extends AdapterBase {
     }
 
     @Override
-    final Map<String, Handler2> buildHandlers() {
-        final Map<String, Handler2> map = new HashMap<>();
+    final Map<String, Handler> getHandlers() {
+        final Map<String, Handler> map = new HashMap<>();
 
         String adUnitIdKey = decodeLookupName(null, null, (ViewConfiguration.getJumpTapTimeout() >> 16) + 127, "").intern();
-        map.put(adUnitIdKey, new Handler2() {
+        map.put(adUnitIdKey, new Handler() {
             @Override
-            public final Object handle(final List<Object> args, final CallContext context) {
+            public final Object invoke(final List<Object> args, final CallContext context) {
                 return getAdUnitId((AdInfo) args.get(0));
             }
         });
 
         String rawDataKey = decodeLookupName(null, null, 127 - ExpandableListView.getPackedPositionType(0L), "").intern();
-        map.put(rawDataKey, new Handler2() {
+        map.put(rawDataKey, new Handler() {
             @Override
-            public final Object handle(final List<Object> args, final CallContext context) {
+            public final Object invoke(final List<Object> args, final CallContext context) {
                 return getImpressionRawData((ImpressionData) args.get(0));
             }
         });
 
         String videoListenerKey = decodeLookupName(null, null, 126 - TextUtils.lastIndexOf("", '0'), "").intern();
-        map.put(videoListenerKey, new Handler2() {
+        map.put(videoListenerKey, new Handler() {
             @Override
-            public final Object handle(final List<Object> args, final CallContext context) {
+            public final Object invoke(final List<Object> args, final CallContext context) {
                 bindVideoEventListener((VideoController) args.get(0), (VideoEventListener) args.get(1));
                 return null;
             }
         });
 
         String interstitialInfoKey = decodeString("", 1 - (ViewConfiguration.getKeyRepeatDelay() >> 16)).intern();
-        map.put(interstitialInfoKey, new Handler2() {
+        map.put(interstitialInfoKey, new Handler() {
             @Override
-            public final Object handle(final List<Object> args, final CallContext context) {
+            public final Object invoke(final List<Object> args, final CallContext context) {
                 return getInterstitialAdInfo((InterstitialAd) args.get(0));
             }
         });
 
         String rewardAmountKey = decodeLookupName(null, null, (ViewConfiguration.getScrollDefaultDelay() >> 16) + 127, "").intern();
-        map.put(rewardAmountKey, new Handler2() {
+        map.put(rewardAmountKey, new Handler() {
             @Override
-            public final Object handle(final List<Object> args, final CallContext context) {
+            public final Object invoke(final List<Object> args, final CallContext context) {
                 return getRewardAmount((Reward) args.get(0));
             }
         });
 
         String rewardTypeKey = decodeString("", (ViewConfiguration.getTapTimeout() >> 16) + 1).intern();
-        map.put(rewardTypeKey, new Handler2() {
+        map.put(rewardTypeKey, new Handler() {
             @Override
-            public final Object handle(final List<Object> args, final CallContext context) {
+            public final Object invoke(final List<Object> args, final CallContext context) {
                 return getRewardType((Reward) args.get(0));
             }
         });
         String rewardedInfoKey = decodeLookupName(null, null, 127 - (ViewConfiguration.getLongPressTimeout() >> 16), "").intern();
-        map.put(rewardedInfoKey, new Handler2() {
+        map.put(rewardedInfoKey, new Handler() {
             @Override
-            public final Object handle(final List<Object> args, final CallContext context) {
+            public final Object invoke(final List<Object> args, final CallContext context) {
                 return getRewardedAdInfo((RewardedAd) args.get(0));
             }
         });
 
         String rewardedListenerKey = decodeLookupName(null, null, 127 - (ViewConfiguration.getScrollBarSize() >> 8), "").intern();
-        map.put(rewardedListenerKey, new Handler2() {
+        map.put(rewardedListenerKey, new Handler() {
             @Override
-            public final Object handle(final List<Object> args, final CallContext context) {
+            public final Object invoke(final List<Object> args, final CallContext context) {
                 bindRewardedAdListener((RewardedAd) args.get(0), (RewardedAdEventListener) args.get(1));
                 return null;
             }
         });
         String interstitialListenerKey = decodeLookupName(null, null, (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 127, "").intern();
-        map.put(interstitialListenerKey, new Handler2() {
+        map.put(interstitialListenerKey, new Handler() {
             @Override
-            public final Object handle(final List<Object> args, final CallContext context) {
+            public final Object invoke(final List<Object> args, final CallContext context) {
                 bindInterstitialAdListener((InterstitialAd) args.get(0), (InterstitialAdEventListener) args.get(1));
                 return null;
             }
         });
 
         String mediaFileUrlKey = decodeString("", 49 - AndroidCharacter.getMirror('0')).intern();
-        map.put(mediaFileUrlKey, new Handler2() {
+        map.put(mediaFileUrlKey, new Handler() {
             @Override
-            public final Object handle(final List<Object> args, final CallContext context) {
+            public final Object invoke(final List<Object> args, final CallContext context) {
                 return getMediaFileUrl((MediaFile) args.get(0));
             }
         });
 
         String mediaFileKey = decodeLookupName(null, null, 126 - ImageFormat.getBitsPerPixel(0), "").intern();
-        map.put(mediaFileKey, new Handler2() {
+        map.put(mediaFileKey, new Handler() {
             @Override
-            public final Object handle(final List<Object> args, final CallContext context) {
+            public final Object invoke(final List<Object> args, final CallContext context) {
                 return getMediaFile((VideoAd) args.get(0));
             }
         });
 
         String videoAdInfoKey = decodeLookupName(null, null, 127 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), "").intern();
-        map.put(videoAdInfoKey, new Handler2() {
+        map.put(videoAdInfoKey, new Handler() {
             @Override
-            public final Object handle(final List<Object> args, final CallContext context) {
+            public final Object invoke(final List<Object> args, final CallContext context) {
                 return getVideoAdInfo((VideoAd) args.get(0));
             }
         });
 
         String bannerListenerKey = decodeLookupName(null, null, 127 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "").intern();
-        map.put(bannerListenerKey, new Handler2() {
+        map.put(bannerListenerKey, new Handler() {
             @Override
-            public final Object handle(final List<Object> args, final CallContext context) {
+            public final Object invoke(final List<Object> args, final CallContext context) {
                 bindBannerAdListener((BannerAdView) args.get(0), (BannerAdEventListener) args.get(1));
                 return null;
             }

@@ -2,19 +2,16 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Process;
 import android.text.AndroidCharacter;
 
 import com.amazon.device.ads.DTBAdResponse;
-import com.amazon.device.ads.DTBAdSize;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -64,63 +61,23 @@ public class AdapterBaseTest {
     }
 
     @Test
-    public void scriptCallRunsTheNamedCommandWhicheverNameTheMapIsBuiltUnder() {
-        AdapterBase handlers = new AdapterBase("dtb") {
+    public void scriptCallRunsTheNamedCommand() {
+        AdapterBase adapter = new AdapterBase("dtb") {
             @Override
-            Map<String, Handler2> getHandlers() {
-                Map<String, Handler2> map = new HashMap<>();
-                map.put("bidId", new Handler2() {
-                    @Override
-                    public Object handle(List<Object> args, CallContext context) {
-                        return ((DTBAdResponse) args.get(0)).getBidId();
-                    }
-                });
-                return map;
-            }
-        };
-        AdapterBase invokers = new AdapterBase("inneractive") {
-            @Override
-            Map<String, Invoker> buildHandlerMap() {
-                return Collections.<String, Invoker>singletonMap("pricePoints", new Invoker() {
+            Map<String, Handler> getHandlers() {
+                return Collections.<String, Handler>singletonMap("bidId", new Handler() {
                     @Override
                     public Object invoke(List<Object> args, CallContext context) {
-                        return ((DTBAdResponse) args.get(0)).getPricePoints((DTBAdSize) args.get(1));
+                        return ((DTBAdResponse) args.get(0)).getBidId();
                     }
                 });
             }
         };
         DTBAdResponse response = new DTBAdResponse();
         response.setBidId("bid-7");
-        DTBAdSize size = new DTBAdSize();
-        response.setPricePoints(size, "p1");
 
-        assertEquals("bid-7", handlers.invoke("bidId", Arrays.<Object>asList(response), null));
-        assertEquals("p1", invokers.invoke("pricePoints", Arrays.<Object>asList(response, size), null));
-        assertNull(handlers.invoke("pricePoints", Arrays.<Object>asList(response, size), null));
-    }
-
-    @Test
-    public void classLookupAndVersionReachTheNamesAdaptersOverride() {
-        AdapterBase adapter = new AdapterBase("vungle") {
-            @Override
-            Class loadClass(String className) {
-                return "DTBAdSize".equals(className) ? DTBAdSize.class : null;
-            }
-
-            @Override
-            public String getVersion() {
-                return "7.1.0";
-            }
-
-            @Override
-            String getVersionPrefix() {
-                return "7";
-            }
-        };
-        assertSame(DTBAdSize.class, adapter.findClassByName("DTBAdSize"));
-        assertNull(adapter.findClassByName("DTBAdView"));
-        assertEquals("7.1.0", adapter.getSdkVersion());
-        assertEquals("7", adapter.getVersionNumber());
+        assertEquals("bid-7", adapter.invoke("bidId", Arrays.<Object>asList(response), null));
+        assertNull(adapter.invoke("pricePoints", Arrays.<Object>asList(response), null));
     }
 
     @Test

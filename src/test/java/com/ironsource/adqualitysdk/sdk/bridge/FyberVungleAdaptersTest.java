@@ -56,8 +56,8 @@ public class FyberVungleAdaptersTest {
 
     @Test
     public void adaptersLeaveUnknownClassNamesUnresolved() {
-        assertNull(new FairBidAdapter("FairBid").findClassByName("com.example.NotAnAdClass"));
-        assertNull(new VungleClassResolver("Vungle").findClassByName("com.example.NotAnAdClass"));
+        assertNull(new FairBidAdapter("FairBid").resolveClass("com.example.NotAnAdClass"));
+        assertNull(new VungleClassResolver("Vungle").resolveClass("com.example.NotAnAdClass"));
     }
 
     @Test

@@ -42,7 +42,7 @@ public class TapjoyCommandRouterTest {
         assertTrue(adapter instanceof TapjoyCommandRouter);
         assertEquals(Tapjoy.getVersion(), adapter.getSdkVersion());
         assertEquals(Tapjoy.getVersion(), adapter.getSdkVersion());
-        assertNull(adapter.findClassByName("com.example.NotAnAdClass"));
+        assertNull(adapter.resolveClass("com.example.NotAnAdClass"));
     }
 
     @Test
