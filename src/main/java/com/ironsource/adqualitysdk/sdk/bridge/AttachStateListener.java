@@ -60,7 +60,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
     private void dispatch(BridgeListener bridgeListener, View view) {
         stateCounter = (stateIndex + 79) % 128;
         try {
-            List callArgs = ViewEventBridge.access$13600(this.args, new Object[]{this, view});
+            List callArgs = ViewEventBridge.callArgs(this.args, new Object[]{this, view});
             if (!this.async) {
                 BackgroundExecutor.post(new DetachCallback(this, bridgeListener, callArgs));
                 return;

@@ -5,19 +5,18 @@ import android.content.Intent;
 
 final class ContextCallback extends BaseRunnable {
 
-    private ContextFactory factory;
+    private ScriptReceiver receiver;
     private Context context;
     private Intent intent;
 
-    ContextCallback(ContextFactory contextFactory, Context context, Intent intent) {
-        this.factory = contextFactory;
+    ContextCallback(ScriptReceiver receiver, Context context, Intent intent) {
+        this.receiver = receiver;
         this.context = context;
         this.intent = intent;
     }
 
     @Override
     public final void execute() {
-        ContextFactory contextFactory = this.factory;
-        ContextFactory.access$13600(contextFactory, contextFactory.listener, contextFactory.context, contextFactory.scope, contextFactory.args, this.context, this.intent);
+        ScriptReceiver.runListener(receiver, receiver.listener, receiver.context, receiver.scope, receiver.args, this.context, this.intent);
     }
 }

@@ -4,17 +4,16 @@ import java.util.List;
 
 final class DeferredCallback extends BaseRunnable {
 
-    private DeferredFactory deferredFactory;
+    private ScriptRunnable runnable;
     private List args;
 
-    DeferredCallback(DeferredFactory deferredFactory, List list) {
-        this.deferredFactory = deferredFactory;
+    DeferredCallback(ScriptRunnable runnable, List list) {
+        this.runnable = runnable;
         this.args = list;
     }
 
     @Override
     public final void execute() {
-        DeferredFactory deferredFactory = this.deferredFactory;
-        deferredFactory.listener.invoke(deferredFactory.scope, deferredFactory.context, this.args);
+        runnable.listener.invoke(runnable.scope, runnable.context, this.args);
     }
 }

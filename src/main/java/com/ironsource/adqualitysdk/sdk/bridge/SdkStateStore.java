@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SdkStateStore extends BaseHandler implements CommandHandler {
+public class SdkStateStore extends BaseFunction implements CommandHandler {
     private static long stringKey = -2811609093604556883L;
     private static int[] keySchedule = {};
     private InfoType primaryInfo;
@@ -239,27 +239,27 @@ public class SdkStateStore extends BaseHandler implements CommandHandler {
         switch (method.hashCode()) {
             case -1836320845:
                 if (method.equals(decryptLongString(new int[]{}, Color.green(0) + 12).intern())) {
-                    addUrl(BaseHandler.getArgument(params, 0, String.class));
+                    addUrl(BaseFunction.getArgument(params, 0, String.class));
                 }
                 break;
             case -1833890347: {
                 long threadTime = SystemClock.currentThreadTimeMillis();
                 if (method.equals(decryptString("",
                         (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 43116).intern())) {
-                    addDomain(BaseHandler.getArgument(params, 0, String.class));
+                    addDomain(BaseFunction.getArgument(params, 0, String.class));
                 }
                 break;
             }
             case -1803337567:
                 if (method.equals(decryptString("", Drawable.resolveOpacity(0, 0) + 43867).intern())) {
-                    setFifthValue(BaseHandler.getArgument(params, 0, String.class));
+                    setFifthValue(BaseFunction.getArgument(params, 0, String.class));
                 }
                 break;
             case -1712168770: {
                 float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                 if (method.equals(decryptString("",
                         11743 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1)).intern())) {
-                    addAllHosts(BaseHandler.getArgument(params, 0, List.class));
+                    addAllHosts(BaseFunction.getArgument(params, 0, List.class));
                 }
                 break;
             }
@@ -277,7 +277,7 @@ public class SdkStateStore extends BaseHandler implements CommandHandler {
                 float scrollFriction = ViewConfiguration.getScrollFriction();
                 if (method.equals(decryptLongString(new int[]{},
                         18 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)).intern())) {
-                    setSecondValue(BaseHandler.getArgument(params, 0, String.class));
+                    setSecondValue(BaseFunction.getArgument(params, 0, String.class));
                 }
                 break;
             }
@@ -306,22 +306,22 @@ public class SdkStateStore extends BaseHandler implements CommandHandler {
                 break;
             case -1091371232:
                 if (method.equals(decryptString("", 6066 - (byte) KeyEvent.getModifierMetaStateMask()).intern())) {
-                    addAllUrls(BaseHandler.getArgument(params, 0, List.class));
+                    addAllUrls(BaseFunction.getArgument(params, 0, List.class));
                 }
                 break;
             case -1016025794:
                 if (method.equals(decryptString("", 14653 - View.MeasureSpec.getMode(0)).intern())) {
-                    addAllDomains(BaseHandler.getArgument(params, 0, List.class));
+                    addAllDomains(BaseFunction.getArgument(params, 0, List.class));
                 }
                 break;
             case -924327250:
                 if (method.equals(decryptString("", MotionEvent.axisFromString("") + 24750).intern())) {
-                    addAllIps(BaseHandler.getArgument(params, 0, List.class));
+                    addAllIps(BaseFunction.getArgument(params, 0, List.class));
                 }
                 break;
             case -905814529:
                 if (method.equals(decryptString("", KeyEvent.keyCodeFromString("") + 63761).intern())) {
-                    setSixthValue(BaseHandler.getArgument(params, 0, String.class));
+                    setSixthValue(BaseFunction.getArgument(params, 0, String.class));
                 }
                 break;
             case -890333697:
@@ -341,7 +341,7 @@ public class SdkStateStore extends BaseHandler implements CommandHandler {
                 break;
             case -747967915:
                 if (method.equals(decryptString("", 43391 - Color.red(0)).intern())) {
-                    addHost(BaseHandler.getArgument(params, 0, String.class));
+                    addHost(BaseFunction.getArgument(params, 0, String.class));
                 }
                 break;
             case -333660891:
@@ -361,37 +361,37 @@ public class SdkStateStore extends BaseHandler implements CommandHandler {
                 break;
             case 20418827:
                 if (method.equals(decryptLongString(new int[]{}, android.os.Process.getGidForName("") + 16).intern())) {
-                    setSecondaryInfo(InfoType.fromValue(BaseHandler.getArgument(params, 0, Integer.class).intValue()));
+                    setSecondaryInfo(InfoType.fromValue(BaseFunction.getArgument(params, 0, Integer.class).intValue()));
                 }
                 break;
             case 108267695:
                 if (method.equals(decryptLongString(new int[]{}, 16 - KeyEvent.normalizeMetaState(0)).intern())) {
-                    setFourthValue(BaseHandler.getArgument(params, 0, String.class));
+                    setFourthValue(BaseFunction.getArgument(params, 0, String.class));
                 }
                 break;
             case 177098421:
                 if (method.equals(decryptLongString(new int[]{}, 10 - (byte) KeyEvent.getModifierMetaStateMask()).intern())) {
-                    addPort(BaseHandler.getArgument(params, 0, String.class));
+                    addPort(BaseFunction.getArgument(params, 0, String.class));
                 }
                 break;
             case 213978610:
                 if (method.equals(decryptLongString(new int[]{}, 21 - TextUtils.indexOf("", '0')).intern())) {
-                    setPrimaryInfo(InfoType.fromValue(BaseHandler.getArgument(params, 0, Integer.class).intValue()));
+                    setPrimaryInfo(InfoType.fromValue(BaseFunction.getArgument(params, 0, Integer.class).intValue()));
                 }
                 break;
             case 779164621:
                 if (method.equals(decryptString("", TextUtils.indexOf("", "") + 64513).intern())) {
-                    setFirstValue(BaseHandler.getArgument(params, 0, String.class));
+                    setFirstValue(BaseFunction.getArgument(params, 0, String.class));
                 }
                 break;
             case 801466981:
                 if (method.equals(decryptLongString(new int[]{}, 13 - View.getDefaultSize(0, 0)).intern())) {
-                    addIp(BaseHandler.getArgument(params, 0, String.class));
+                    addIp(BaseFunction.getArgument(params, 0, String.class));
                 }
                 break;
             case 1195083870:
                 if (method.equals(decryptLongString(new int[]{}, (KeyEvent.getMaxKeyCode() >> 16) + 12).intern())) {
-                    addAllPorts(BaseHandler.getArgument(params, 0, List.class));
+                    addAllPorts(BaseFunction.getArgument(params, 0, List.class));
                 }
                 break;
             case 1323380041: {
@@ -409,7 +409,7 @@ public class SdkStateStore extends BaseHandler implements CommandHandler {
                 break;
             case 1345250484:
                 if (method.equals(decryptString("", 47869 - TextUtils.indexOf("", "", 0)).intern())) {
-                    setJsonState(BaseHandler.getArgument(params, 0, JSONObject.class));
+                    setJsonState(BaseFunction.getArgument(params, 0, JSONObject.class));
                 }
                 break;
             case 1939710523:
@@ -419,7 +419,7 @@ public class SdkStateStore extends BaseHandler implements CommandHandler {
                 break;
             case 2108820561:
                 if (method.equals(decryptString("", 24316 - MotionEvent.axisFromString("")).intern())) {
-                    setThirdValue(BaseHandler.getArgument(params, 0, String.class));
+                    setThirdValue(BaseFunction.getArgument(params, 0, String.class));
                 }
                 break;
             case 2109208793:

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-public final class ViewEventBridge extends BaseHandler {
+public final class ViewEventBridge extends BaseFunction {
     static int stateIndex = 1;
     static int stateCounter;
 
@@ -31,7 +31,7 @@ public final class ViewEventBridge extends BaseHandler {
     private static int keyOffset = 12;
     private static char[] keyTable = {};
 
-    static List access$13600(List list, Object[] args) {
+    static List callArgs(List list, Object[] args) {
         stateIndex = (stateCounter + 31) % 128;
         if (stateIndex % 2 == 0) {
             withArgs(list, args);
@@ -85,7 +85,7 @@ public final class ViewEventBridge extends BaseHandler {
             clickCallback = new ClickListenerWrapper.ClickCallback() {
                 @Override
                 public final void onClick(ClickListenerWrapper wrapper, View view) {
-                    bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, view}));
+                    bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.callArgs(args, new Object[]{this, wrapper, view}));
                 }
             };
         } catch (Exception error) {
@@ -128,7 +128,7 @@ public final class ViewEventBridge extends BaseHandler {
             touchListener = new TouchListenerWrapper.TouchListener() {
                 @Override
                 public final boolean onTouch(TouchListenerWrapper wrapper, View view, MotionEvent motionEvent) {
-                    return bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, view, motionEvent})).asBoolean();
+                    return bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.callArgs(args, new Object[]{this, wrapper, view, motionEvent})).asBoolean();
                 }
             };
         } catch (Exception error) {
@@ -191,7 +191,7 @@ public final class ViewEventBridge extends BaseHandler {
             preparedCallback = new PreparedListenerWrapper.PreparedCallback() {
                 @Override
                 public final void onPrepared(PreparedListenerWrapper wrapper, MediaPlayer mediaPlayer) {
-                    bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, mediaPlayer}));
+                    bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.callArgs(args, new Object[]{this, wrapper, mediaPlayer}));
                 }
             };
         } catch (Exception error) {
@@ -216,7 +216,7 @@ public final class ViewEventBridge extends BaseHandler {
             infoCallback = new InfoListenerWrapper.InfoCallback() {
                 @Override
                 public final boolean onInfo(InfoListenerWrapper wrapper, MediaPlayer mediaPlayer, int i, int i2) {
-                    return bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, mediaPlayer, Integer.valueOf(i), Integer.valueOf(i2)})).asBoolean();
+                    return bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.callArgs(args, new Object[]{this, wrapper, mediaPlayer, Integer.valueOf(i), Integer.valueOf(i2)})).asBoolean();
                 }
             };
         } catch (Exception error) {
@@ -240,7 +240,7 @@ public final class ViewEventBridge extends BaseHandler {
             completionCallback = new CompletionListenerWrapper.CompletionCallback() {
                 @Override
                 public final void onCompletion(CompletionListenerWrapper wrapper, MediaPlayer mediaPlayer) {
-                    bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, mediaPlayer}));
+                    bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.callArgs(args, new Object[]{this, wrapper, mediaPlayer}));
                 }
             };
         } catch (Exception error) {
@@ -279,7 +279,7 @@ public final class ViewEventBridge extends BaseHandler {
             seekCompleteCallback = new SeekCompleteListenerWrapper.SeekCompleteCallback() {
                 @Override
                 public final void onSeekComplete(SeekCompleteListenerWrapper wrapper, MediaPlayer mediaPlayer) {
-                    bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{this, wrapper, mediaPlayer}));
+                    bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.callArgs(args, new Object[]{this, wrapper, mediaPlayer}));
 
                 }
             };
@@ -294,12 +294,12 @@ public final class ViewEventBridge extends BaseHandler {
     }
 
     public final Object createDeferredCallback(BridgeContext bridgeContext, List<Object> list, ScriptScope scope) {
-        DeferredFactory deferredFactory;
+        ScriptRunnable runnable;
         try {
             BridgeListener bridgeListener = getArg(list, 0, BridgeListener.class);
             List<Object> args = getListArg(list, 1);
             boolean booleanArg = getBooleanArg(list, 2);
-            deferredFactory = new DeferredFactory(this, args, booleanArg, bridgeListener, scope, bridgeContext);
+            runnable = new ScriptRunnable(this, args, booleanArg, bridgeListener, scope, bridgeContext);
         } catch (Exception error) {
             ErrorLogger.logError(bridgeContext.getTag(),
                     decodeWithTable(null, null, View.resolveSize(0, 0) + 127, "")
@@ -307,7 +307,7 @@ public final class ViewEventBridge extends BaseHandler {
             return null;
         }
         stateIndex = (stateCounter + 99) % 128;
-        return deferredFactory;
+        return runnable;
     }
 
     public final Object createAttachStateListener(BridgeContext bridgeContext, List<Object> list, ScriptScope scope) {
@@ -421,12 +421,12 @@ public final class ViewEventBridge extends BaseHandler {
     }
 
     public final Object createContextCallback(BridgeContext bridgeContext, List<Object> list, ScriptScope scope) {
-        ContextFactory contextFactory;
+        ScriptReceiver receiver;
         try {
             BridgeListener bridgeListener = getArg(list, 0, BridgeListener.class);
             List<Object> args = getListArg(list, 1);
             boolean booleanArg = getBooleanArg(list, 2);
-            contextFactory = new ContextFactory(this, booleanArg, bridgeListener, scope, bridgeContext, args);
+            receiver = new ScriptReceiver(this, booleanArg, bridgeListener, scope, bridgeContext, args);
         } catch (Exception error) {
             ErrorLogger.logError(bridgeContext.getTag(),
                     decodeString((char) ((ViewConfiguration.getKeyRepeatDelay() >> 16) + 20491),
@@ -435,7 +435,7 @@ public final class ViewEventBridge extends BaseHandler {
             return null;
         }
         stateIndex = (stateCounter + 95) % 128;
-        return contextFactory;
+        return receiver;
     }
 
     public final Object createProxy(BridgeContext bridgeContext, List<Object> list) {

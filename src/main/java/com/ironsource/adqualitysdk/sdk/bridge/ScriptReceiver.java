@@ -8,7 +8,7 @@ import java.util.List;
 
 // A BroadcastReceiver that a script registers: each broadcast runs the script's function with
 // [this, context, intent, args...], in place or on the background executor as the script asked.
-final class ContextFactory extends BroadcastReceiver {
+final class ScriptReceiver extends BroadcastReceiver {
 
     private final ViewEventBridge bridge;
     private final boolean inline;
@@ -17,7 +17,7 @@ final class ContextFactory extends BroadcastReceiver {
     final BridgeContext context;
     final List<Object> args;
 
-    ContextFactory(ViewEventBridge bridge, boolean inline, BridgeListener listener, ScriptScope scope, BridgeContext context, List<Object> args) {
+    ScriptReceiver(ViewEventBridge bridge, boolean inline, BridgeListener listener, ScriptScope scope, BridgeContext context, List<Object> args) {
         this.bridge = bridge;
         this.inline = inline;
         this.listener = listener;
@@ -33,13 +33,13 @@ final class ContextFactory extends BroadcastReceiver {
                 BackgroundExecutor.post(new ContextCallback(this, context, intent));
                 return;
             }
-            access$13600(this, this.listener, this.context, this.scope, this.args, context, intent);
+            runListener(this, this.listener, this.context, this.scope, this.args, context, intent);
         } catch (Throwable e) {
             ErrorLogger.logError(this.context.getTag(), String.valueOf(this.listener), e);
         }
     }
 
-    static void access$13600(ContextFactory factory, BridgeListener listener, BridgeContext bridgeContext, ScriptScope scope, List args, Context context, Intent intent) {
-        listener.invoke(scope, bridgeContext, ViewEventBridge.access$13600(args, new Object[]{factory, context, intent}));
+    static void runListener(ScriptReceiver receiver, BridgeListener listener, BridgeContext bridgeContext, ScriptScope scope, List args, Context context, Intent intent) {
+        listener.invoke(scope, bridgeContext, ViewEventBridge.callArgs(args, new Object[]{receiver, context, intent}));
     }
 }

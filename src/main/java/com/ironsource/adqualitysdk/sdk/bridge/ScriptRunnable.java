@@ -5,7 +5,7 @@ import java.util.List;
 // A Runnable that a script hands to whatever runs it later (a Handler, a view's post): when it
 // runs, the script's function gets [this, args...], in place or on the background executor as
 // the script asked when it created it.
-final class DeferredFactory implements Runnable {
+final class ScriptRunnable implements Runnable {
 
     private final ViewEventBridge bridge;
     private final List<Object> args;
@@ -14,7 +14,7 @@ final class DeferredFactory implements Runnable {
     final ScriptScope scope;
     final BridgeContext context;
 
-    DeferredFactory(ViewEventBridge bridge, List<Object> args, boolean inline, BridgeListener listener, ScriptScope scope, BridgeContext context) {
+    ScriptRunnable(ViewEventBridge bridge, List<Object> args, boolean inline, BridgeListener listener, ScriptScope scope, BridgeContext context) {
         this.bridge = bridge;
         this.args = args;
         this.inline = inline;
@@ -26,7 +26,7 @@ final class DeferredFactory implements Runnable {
     @Override
     public void run() {
         try {
-            List callArgs = ViewEventBridge.access$13600(this.args, new Object[]{this});
+            List callArgs = ViewEventBridge.callArgs(this.args, new Object[]{this});
             if (!this.inline) {
                 BackgroundExecutor.post(new DeferredCallback(this, callArgs));
                 return;
