@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 
-// Probe for the Inneractive SDK of Fyber: present when InneractiveAdManager loads; makes InneractiveBridge
+// Probe for the Inneractive SDK of Fyber: present when InneractiveAdManager loads; makes InneractiveAdapter
 // under the name "Inneractive".
 public final class InneractiveProbe extends BaseSdkProvider {
 
@@ -18,6 +18,6 @@ public final class InneractiveProbe extends BaseSdkProvider {
 
     @Override
     public final AdapterBase createAdapter() {
-        return new InneractiveBridge(getProbeName());
+        return new InneractiveAdapter(getProbeName());
     }
 }

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import com.tapjoy.Tapjoy;
 
-// Probe for the Tapjoy SDK: present when Tapjoy loads; makes TapjoyCommandRouter under the name "Tapjoy".
+// Probe for the Tapjoy SDK: present when Tapjoy loads; makes TapjoyAdapter under the name "Tapjoy".
 public final class TapjoyProbe extends BaseSdkProvider {
 
     @Override
@@ -17,6 +17,6 @@ public final class TapjoyProbe extends BaseSdkProvider {
 
     @Override
     public final AdapterBase createAdapter() {
-        return new TapjoyCommandRouter(getProbeName());
+        return new TapjoyAdapter(getProbeName());
     }
 }

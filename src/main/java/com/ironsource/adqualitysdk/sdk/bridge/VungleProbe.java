@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import com.vungle.ads.VungleAds;
 
-// Probe for the Vungle SDK: present when VungleAds loads; makes VungleClassResolver under the name "Vungle".
+// Probe for the Vungle SDK: present when VungleAds loads; makes VungleAdapter under the name "Vungle".
 public final class VungleProbe extends BaseSdkProvider {
 
     @Override
@@ -17,6 +17,6 @@ public final class VungleProbe extends BaseSdkProvider {
 
     @Override
     public final AdapterBase createAdapter() {
-        return new VungleClassResolver(getProbeName());
+        return new VungleAdapter(getProbeName());
     }
 }

@@ -31,7 +31,7 @@ public final class YandexSdkProvider extends BaseSdkProvider {
 
     @Override
     public final AdapterBase createAdapter() {
-        YandexAdBridge adapter = new YandexAdBridge(getProbeName());
+        YandexAdapter adapter = new YandexAdapter(getProbeName());
         flowState = (flowSeed + 57) % 128;
         return adapter;
     }

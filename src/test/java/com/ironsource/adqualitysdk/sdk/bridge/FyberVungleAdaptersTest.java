@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-import static com.ironsource.adqualitysdk.sdk.bridge.TapjoyCommandRouterTest.command;
+import static com.ironsource.adqualitysdk.sdk.bridge.TapjoyAdapterTest.command;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,7 +32,7 @@ import java.util.List;
 
 // The adapters' command keys and class names are hidden strings, so their handler maps cannot be built;
 // the commands behind those keys are reached here directly, with the adapters' own guard counters running.
-// InneractiveBridge's hidden table is empty, so that class cannot even load.
+// InneractiveAdapter's hidden table is empty, so that class cannot even load.
 @RunWith(RobolectricTestRunner.class)
 public class FyberVungleAdaptersTest {
 
@@ -50,14 +50,14 @@ public class FyberVungleAdaptersTest {
         ScriptRegistry registry = new ScriptRegistry();
         BaseSdkProvider.registerAdapters(registry);
         assertTrue(registry.getAdapters().get("FairBid") instanceof FairBidAdapter);
-        assertTrue(registry.getAdapters().get("Vungle") instanceof VungleClassResolver);
+        assertTrue(registry.getAdapters().get("Vungle") instanceof VungleAdapter);
         assertFalse(registry.getAdapters().containsKey("Inneractive"));
     }
 
     @Test
     public void adaptersLeaveUnknownClassNamesUnresolved() {
         assertNull(new FairBidAdapter("FairBid").resolveClass("com.example.NotAnAdClass"));
-        assertNull(new VungleClassResolver("Vungle").resolveClass("com.example.NotAnAdClass"));
+        assertNull(new VungleAdapter("Vungle").resolveClass("com.example.NotAnAdClass"));
     }
 
     @Test
@@ -118,7 +118,7 @@ public class FyberVungleAdaptersTest {
         AdPayload.AdUnit unit = new AdPayload.AdUnit("camp-3", settings);
         com.vungle.ads.internal.model.Placement placement =
                 new com.vungle.ads.internal.model.Placement("REWARD-1", true);
-        Class<?> c = VungleClassResolver.class;
+        Class<?> c = VungleAdapter.class;
         for (int round = 0; round < 2; round++) {
             assertSame(unit, command(c, "getAdUnit", new AdPayload(unit)));
             assertEquals("app-5", command(c, "getAppId", new AppNode("app-5")));

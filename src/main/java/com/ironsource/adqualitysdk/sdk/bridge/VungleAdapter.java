@@ -44,9 +44,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class VungleClassResolver extends AdapterBase {
+public final class VungleAdapter extends AdapterBase {
 
-    public VungleClassResolver(final String str) {
+    public VungleAdapter(final String str) {
         super(str);
     }
 

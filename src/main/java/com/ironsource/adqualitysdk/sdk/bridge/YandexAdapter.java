@@ -37,9 +37,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class YandexAdBridge extends AdapterBase {
+public final class YandexAdapter extends AdapterBase {
 
-    public YandexAdBridge(String name) {
+    public YandexAdapter(String name) {
         super(name);
     }
 
@@ -369,27 +369,27 @@ public final class YandexAdBridge extends AdapterBase {
         char[] array3;  array3 = array != null ? array.toCharArray() : null;
         synchronized (CipherState3.lock) {
             char[] array4 = null;
-            int key = YandexAdBridge.decodeKey;
-            if (YandexAdBridge.useByteSource) {
+            int key = YandexAdapter.decodeKey;
+            if (YandexAdapter.useByteSource) {
                 array4 = new char[CipherState3.length = array2.length];
                 for (CipherState3.index = 0; CipherState3.index < CipherState3.length; ++CipherState3.index) {
                     array4 [CipherState3.index] = (char) (
-                YandexAdBridge.decodeTable[array2 [CipherState3.length - 1 - CipherState3.index] + offset] - key);
+                YandexAdapter.decodeTable[array2 [CipherState3.length - 1 - CipherState3.index] + offset] - key);
                 }
                 return new String(array4 );
             }
-            if (YandexAdBridge.useCharSource) {
+            if (YandexAdapter.useCharSource) {
                 array4 = new char[CipherState3.length = array3.length];
                 for (CipherState3.index = 0; CipherState3.index < CipherState3.length; ++CipherState3.index) {
                     array4 [CipherState3.index] = (char) (
-                YandexAdBridge.decodeTable[array3 [CipherState3.length - 1 - CipherState3.index] - offset] - key);
+                YandexAdapter.decodeTable[array3 [CipherState3.length - 1 - CipherState3.index] - offset] - key);
                 }
                 return new String(array4 );
             }
             array4 = new char[CipherState3.length = elements.length];
             for (CipherState3.index = 0; CipherState3.index < CipherState3.length; ++CipherState3.index) {
                 array4 [CipherState3.index] = (char) (
-                YandexAdBridge.decodeTable[elements [CipherState3.length - 1 - CipherState3.index] - offset] - key);
+                YandexAdapter.decodeTable[elements [CipherState3.length - 1 - CipherState3.index] - offset] - key);
             }
             return new String(array4);
         }

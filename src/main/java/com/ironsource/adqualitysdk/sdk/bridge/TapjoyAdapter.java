@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class TapjoyCommandRouter extends AdapterBase {
+public final class TapjoyAdapter extends AdapterBase {
   // Counters that drive the guard branches below.
   private static int lastIndex = 0;
   private static int stateCounter = 1;
@@ -49,11 +49,11 @@ public final class TapjoyCommandRouter extends AdapterBase {
   private static String decryptString(String encoded, int size) {
     char[] encodedChars = encoded == null ? null : encoded.toCharArray();
     synchronized (StringCipher.lock) {
-      char[] decoded = StringCipher.decode(TapjoyCommandRouter.decodeKey, encodedChars, size);
+      char[] decoded = StringCipher.decode(TapjoyAdapter.decodeKey, encodedChars, size);
       StringCipher.index = 4;
       while (StringCipher.index < decoded.length) {
         StringCipher.shift = StringCipher.index - 4;
-        decoded[StringCipher.index] = (char) (decoded[StringCipher.index] ^ decoded[StringCipher.index % 4] ^ StringCipher.shift * TapjoyCommandRouter.decodeKey);
+        decoded[StringCipher.index] = (char) (decoded[StringCipher.index] ^ decoded[StringCipher.index % 4] ^ StringCipher.shift * TapjoyAdapter.decodeKey);
         StringCipher.index++;
       }
       return new String(decoded, 4, decoded.length - 4);
@@ -64,8 +64,8 @@ public final class TapjoyCommandRouter extends AdapterBase {
   private static String decodeLookupKey(int size, byte offset, String encoded) {
     char[] encodedChars = encoded == null ? null : encoded.toCharArray();
     synchronized (CipherState2.lock) {
-      char[] table = TapjoyCommandRouter.charTable;
-      char key = TapjoyCommandRouter.xorKey;
+      char[] table = TapjoyAdapter.charTable;
+      char key = TapjoyAdapter.xorKey;
       char[] result = new char[size];
       if (size % 2 != 0) {
         result[size - 1] = (char) (encodedChars[size - 1] - offset);
@@ -110,7 +110,7 @@ public final class TapjoyCommandRouter extends AdapterBase {
     }
   }
 
-  public TapjoyCommandRouter(String name) {
+  public TapjoyAdapter(String name) {
     super(name);
   }
 
@@ -470,38 +470,38 @@ public final class TapjoyCommandRouter extends AdapterBase {
     handlers.put(decodeLookupKey(16 - View.MeasureSpec.getMode(0), (byte) (Color.rgb(0, 0, 0) + 16777219), "").intern(), new AdapterBase.Handler() {
       @Override
       public final Object invoke(List<Object> args, CallContext context) {
-        return TapjoyCommandRouter.getPlacementName((TJPlacementData) args.get(0));
+        return TapjoyAdapter.getPlacementName((TJPlacementData) args.get(0));
       }
     });
     handlers.put(decodeLookupKey((ViewConfiguration.getTapTimeout() >> 16) + 6, (byte) (89 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)), "").intern(), new AdapterBase.Handler() {
       @Override
       public final Object invoke(List<Object> args, CallContext context) {
-        return TapjoyCommandRouter.getUrl((TJPlacementData) args.get(0));
+        return TapjoyAdapter.getUrl((TJPlacementData) args.get(0));
       }
     });
     handlers.put(decodeLookupKey(Drawable.resolveOpacity(0, 0) + 15, (byte) (71 - ImageFormat.getBitsPerPixel(0)), "").intern(), new AdapterBase.Handler() {
       @Override
       public final Object invoke(List<Object> args, CallContext context) {
-        return TapjoyCommandRouter.getHttpResponse((TJPlacementData) args.get(0));
+        return TapjoyAdapter.getHttpResponse((TJPlacementData) args.get(0));
       }
     });
     handlers.put(decryptString("", View.MeasureSpec.getMode(0)).intern(), new AdapterBase.Handler() {
       @Override
       public final Object invoke(List<Object> args, CallContext context) {
-        return TapjoyCommandRouter.getName((TJPlacement) args.get(0));
+        return TapjoyAdapter.getName((TJPlacement) args.get(0));
       }
     });
     float maxVolume = AudioTrack.getMaxVolume();
     handlers.put(decryptString("", 1 - (maxVolume > 0.0F ? 1 : (maxVolume == 0.0F ? 0 : -1))).intern(), new AdapterBase.Handler() {
       @Override
       public final Object invoke(List<Object> args, CallContext context) {
-        return TapjoyCommandRouter.getPlacementListener((TJPlacement) args.get(0));
+        return TapjoyAdapter.getPlacementListener((TJPlacement) args.get(0));
       }
     });
     handlers.put(decodeLookupKey(TextUtils.lastIndexOf("", '0') + 17, (byte) ((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 109), "").intern(), new AdapterBase.Handler() {
       @Override
       public final Object invoke(List<Object> args, CallContext context) {
-        return TapjoyCommandRouter.getPlacementVideoListener((TJPlacement) args.get(0));
+        return TapjoyAdapter.getPlacementVideoListener((TJPlacement) args.get(0));
       }
     });
     int size = TextUtils.indexOf("", "", 0) + 16;
@@ -509,14 +509,14 @@ public final class TapjoyCommandRouter extends AdapterBase {
     handlers.put(decodeLookupKey(size, (byte) ((globalActionKeyTimeout < 0L ? -1 : (globalActionKeyTimeout == 0L ? 0 : 1)) + 116), "").intern(), new AdapterBase.Handler() {
       @Override
       public final Object invoke(List<Object> args, CallContext context) {
-        TapjoyCommandRouter.setVideoListener((TJPlacement) args.get(0), (TJPlacementVideoListener) args.get(1));
+        TapjoyAdapter.setVideoListener((TJPlacement) args.get(0), (TJPlacementVideoListener) args.get(1));
         return null;
       }
     });
     handlers.put(decryptString("", ImageFormat.getBitsPerPixel(0) + 1).intern(), new AdapterBase.Handler() {
       @Override
       public final Object invoke(List<Object> args, CallContext context) {
-        return TapjoyCommandRouter.getLastUrl((TJSplitWebView) args.get(0));
+        return TapjoyAdapter.getLastUrl((TJSplitWebView) args.get(0));
       }
     });
     stateCounter = (lastIndex + 33) % 128;

@@ -22,7 +22,7 @@ import java.lang.reflect.Proxy;
 // The command keys and class names of the adapter are hidden strings, so its handler map cannot be built;
 // the commands behind those keys are reached here directly, with the adapter's own guard counters running.
 @RunWith(RobolectricTestRunner.class)
-public class TapjoyCommandRouterTest {
+public class TapjoyAdapterTest {
 
     static Object command(Class<?> owner, String name, Object... args) throws Exception {
         for (Method method : owner.getDeclaredMethods()) {
@@ -39,7 +39,7 @@ public class TapjoyCommandRouterTest {
         ScriptRegistry registry = new ScriptRegistry();
         BaseSdkProvider.registerAdapters(registry);
         AdapterBase adapter = registry.getAdapters().get("Tapjoy");
-        assertTrue(adapter instanceof TapjoyCommandRouter);
+        assertTrue(adapter instanceof TapjoyAdapter);
         assertEquals(Tapjoy.getVersion(), adapter.getSdkVersion());
         assertEquals(Tapjoy.getVersion(), adapter.getSdkVersion());
         assertNull(adapter.resolveClass("com.example.NotAnAdClass"));
@@ -53,7 +53,7 @@ public class TapjoyCommandRouterTest {
         TJPlacement placement = new TJPlacement("level_end", appListener);
         TJSplitWebView webView = new TJSplitWebView(RuntimeEnvironment.getApplication());
         webView.loadUrl("https://ads.test/landing");
-        Class<?> c = TapjoyCommandRouter.class;
+        Class<?> c = TapjoyAdapter.class;
         // Two rounds, so every command also runs after each of the others has moved the counters.
         for (int round = 0; round < 2; round++) {
             assertEquals("https://ads.test/landing", command(c, "getLastUrl", webView));

@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-import static com.ironsource.adqualitysdk.sdk.bridge.TapjoyCommandRouterTest.command;
+import static com.ironsource.adqualitysdk.sdk.bridge.TapjoyAdapterTest.command;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 // The provider's names, the adapter's command keys and its class names are hidden strings; the commands
 // behind those keys are reached here directly.
 @RunWith(RobolectricTestRunner.class)
-public class YandexAdBridgeTest {
+public class YandexAdapterTest {
 
     @Test
     public void providerFindsTheSdkPresentByItsTargetClass() {
@@ -32,7 +32,7 @@ public class YandexAdBridgeTest {
 
     @Test
     public void commandsReadAdInfoRewardAndVideoMedia() throws Exception {
-        Class<?> c = YandexAdBridge.class;
+        Class<?> c = YandexAdapter.class;
         AdInfo interstitialInfo = new AdInfo("R-M-1-2");
         AdInfo rewardedInfo = new AdInfo("R-M-3-4");
         MediaFile mediaFile = new MediaFile("https://ads.test/v.mp4");

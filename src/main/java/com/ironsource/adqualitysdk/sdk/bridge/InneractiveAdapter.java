@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class InneractiveBridge extends AdapterBase {
+public final class InneractiveAdapter extends AdapterBase {
 
     // Counter pair whose parity keeps the trap branches below from ever running.
     private static int stateIndex = 1;
@@ -71,7 +71,7 @@ public final class InneractiveBridge extends AdapterBase {
         }
     }
 
-    public InneractiveBridge(String logTag) {
+    public InneractiveAdapter(String logTag) {
         super(logTag);
     }
 
