@@ -708,7 +708,7 @@ public class AdSessionData
     // Rebuilds a string from the byte or short table, each char derived from the previous one.
     private static String decryptString(int start, short shift, int offset, byte key, int length) {
         String decoded;
-        synchronized (DecodeState4.LOCK) {
+        synchronized (DecodeState4.lock) {
             StringBuilder answer = new StringBuilder();
             int base = keyShift;
             int count = length + base;
@@ -752,7 +752,7 @@ public class AdSessionData
     // XOR-decodes the transformed chars; the first four chars act as the key.
     private static String decryptKey(String string, int iv) {
         char[] chars = string != null ? string.toCharArray() : null;
-        synchronized (StringCipher.LOCK) {
+        synchronized (StringCipher.lock) {
             char[] bins = StringCipher.transform(hashSeed, chars, iv);
             StringCipher.index = 4;
             while (StringCipher.index < bins.length) {

@@ -59,7 +59,7 @@ public final class AdapterFour extends AdapterBase {
     private static String decodeString(String encodedString, int multiplier) {
         char[] toCharArray = encodedString != null ? encodedString.toCharArray() : null;
         // index and key are shared static fields, so concurrent calls must not interleave.
-        synchronized (DecodeState3.LOCK) {
+        synchronized (DecodeState3.lock) {
             DecodeState3.key = multiplier;
             char[] encoded = new char[toCharArray.length];
             DecodeState3.index = 0;

@@ -74,7 +74,7 @@ public final class AdapterOne extends AdapterBase {
     // Shifts every char, rotates the result left by the given amount and optionally reverses it.
     private static String decode(boolean reverse, int len, String str, int rotation, int keyBase) {
         char[] toCharArray = (char[]) (str != null ? str.toCharArray() : str);
-        synchronized (RotateState.LOCK) {
+        synchronized (RotateState.lock) {
             char[] cArr = new char[len];
             RotateState.index = 0;
             while (RotateState.index < len) {

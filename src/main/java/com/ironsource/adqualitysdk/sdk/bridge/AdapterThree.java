@@ -64,7 +64,7 @@ public final class AdapterThree extends AdapterBase {
         char[] keyChars = (char[]) (key != null ? key.toCharArray() : key);
         char[] data = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
         char[] seedChars = (char[]) (seed != null ? seed.toCharArray() : seed);
-        synchronized (CipherState.LOCK) {
+        synchronized (CipherState.lock) {
             char[] multipliers = keyChars.clone();
             char[] carries = seedChars.clone();
             multipliers[0] = (char) (seedMask ^ multipliers[0]);

@@ -69,7 +69,7 @@ public final class AdapterTwo extends AdapterBase {
     // Decodes char pairs against a square lookup table; a trailing odd char is only shifted.
     private static String decode(int encodedLen, final byte keyOffset, final String str) {
         char[] toCharArray = (char[]) (str != null ? str.toCharArray() : str);
-        synchronized (CipherState2.LOCK) {
+        synchronized (CipherState2.lock) {
             char[] table = cipherTable;
             char c = gridSize;
             char[] cArr2 = new char[encodedLen];

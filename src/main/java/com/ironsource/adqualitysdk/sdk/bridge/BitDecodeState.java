@@ -3,6 +3,5 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 // Shared static state that the string decode helpers lock on while they loop; it holds no table and decodes nothing.
 final class BitDecodeState {
     static final Object lock = new Object();
-    static final Object LOCK = lock;
     static int index;
 }
