@@ -60,7 +60,8 @@ internal object WebViewSafeBrowsing {
             override fun onCustomTabsServiceConnected(name: ComponentName, _client: CustomTabsClient) {
                 client = _client
                 session = _client.newSession(CustomCallback())
-                // 표시: once, with the new session, so that the tab's navigation events reach CustomCallback.
+                // 표시
+                // Once, with the new session, so that the tab's navigation events reach CustomCallback.
                 pendingActivity?.let { loadCustomTabForSite(it, url, navigationBarColor) }
                 pendingActivity = null
             }

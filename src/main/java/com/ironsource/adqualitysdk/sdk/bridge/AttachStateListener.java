@@ -16,22 +16,22 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
     private static char[] keyTable = new char[]{};
 
     private ViewEventBridge bridge;
-    private BridgeListener listener;
-    private BridgeListener listener2;
+    private BridgeListener attachListener;
+    private BridgeListener detachListener;
 
     private List args;
 
-    private boolean async;
+    private boolean inline;
 
     final ScriptScope scope;
     final BridgeContext context;
 
-    AttachStateListener(ViewEventBridge viewEventBridge, BridgeListener bridgeListener, BridgeListener bridgeListener2, List list, boolean z, ScriptScope scope, BridgeContext bridgeContext) {
+    AttachStateListener(ViewEventBridge viewEventBridge, BridgeListener attachListener, BridgeListener detachListener, List list, boolean inline, ScriptScope scope, BridgeContext bridgeContext) {
         this.bridge = viewEventBridge;
-        this.listener = bridgeListener;
-        this.listener2 = bridgeListener2;
+        this.attachListener = attachListener;
+        this.detachListener = detachListener;
         this.args = list;
-        this.async = z;
+        this.inline = inline;
         this.scope = scope;
         this.context = bridgeContext;
     }
@@ -39,7 +39,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
     @Override
     public final void onViewAttachedToWindow(View view) {
         stateCounter = (stateIndex + 47) % 128;
-        dispatch(this.listener, view);
+        dispatch(this.attachListener, view);
         stateIndex = (stateCounter + 119) % 128;
         if (stateIndex % 2 == 0) {
             throw null;
@@ -49,20 +49,20 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
     @Override
     public final void onViewDetachedFromWindow(View view) {
         stateCounter = (stateIndex + 71) % 128;
-        dispatch(this.listener2, view);
+        dispatch(this.detachListener, view);
         stateCounter = (stateIndex + 91) % 128;
         if (stateCounter % 2 != 0) {
             throw null;
         }
     }
 
-    // Runs the listener directly when async, otherwise hands it to the background executor.
+    // Runs the listener in place when inline, otherwise hands it to the background executor.
     private void dispatch(BridgeListener bridgeListener, View view) {
         stateCounter = (stateIndex + 79) % 128;
         try {
             List callArgs = ViewEventBridge.callArgs(this.args, new Object[]{this, view});
-            if (!this.async) {
-                BackgroundExecutor.post(new DetachCallback(this, bridgeListener, callArgs));
+            if (!this.inline) {
+                BackgroundExecutor.post(new AttachStateTask(this, bridgeListener, callArgs));
                 return;
             }
             stateIndex = (stateCounter + 25) % 128;

@@ -30,7 +30,7 @@ final class ScriptReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             if (!this.inline) {
-                BackgroundExecutor.post(new ContextCallback(this, context, intent));
+                BackgroundExecutor.post(new ScriptReceiverTask(this, context, intent));
                 return;
             }
             runListener(this, this.listener, this.context, this.scope, this.args, context, intent);

@@ -28,7 +28,7 @@ final class ScriptRunnable implements Runnable {
         try {
             List callArgs = ViewEventBridge.callArgs(this.args, new Object[]{this});
             if (!this.inline) {
-                BackgroundExecutor.post(new DeferredCallback(this, callArgs));
+                BackgroundExecutor.post(new ScriptRunnableTask(this, callArgs));
                 return;
             }
             this.listener.invoke(this.scope, this.context, callArgs);

@@ -406,27 +406,27 @@ public final class SdkFunctions extends BaseFunction {
     public static JSONObject getDeviceInfo() {
         stateCounter = (stateIndex + 55) % 128;
         if (stateCounter % 2 != 0) {
-            SessionHolder touchState = getViewTouchState();
-            // The JSON is built from adId, sessionId, timestamp and userId, in that order.
-            JsonUtils.buildJson(touchState.getAdId(), touchState.getSessionId(), touchState.getTimestamp(), touchState.getUserId());
+            TouchState touchState = getViewTouchState();
+            // The JSON is built from x, y, downTime and eventTime, in that order.
+            JsonUtils.buildJson(touchState.getX(), touchState.getY(), touchState.getDownTime(), touchState.getEventTime());
             throw null;
         }
-        SessionHolder touchState2 = getViewTouchState();
-        JSONObject buildJson = JsonUtils.buildJson(touchState2.getAdId(), touchState2.getSessionId(), touchState2.getTimestamp(), touchState2.getUserId());
+        TouchState touchState = getViewTouchState();
+        JSONObject json = JsonUtils.buildJson(touchState.getX(), touchState.getY(), touchState.getDownTime(), touchState.getEventTime());
         stateCounter = (stateIndex + 81) % 128;
         if (stateCounter % 2 != 0) {
             throw null;
         }
-        return buildJson;
+        return json;
     }
 
     /**
      * Shared by getDeviceInfo and getSessionId. Because it updates both counters itself, calling
      * it changes the parity its callers see afterwards.
      */
-    private static SessionHolder getViewTouchState() {
+    private static TouchState getViewTouchState() {
         stateCounter = (stateIndex + 115) % 128;
-        SessionHolder touchState = ViewTouchMonitor.getInstance().getTouchState();
+        TouchState touchState = ViewTouchMonitor.getInstance().getTouchState();
         stateIndex = (stateCounter + 37) % 128;
         if (stateIndex % 2 == 0) {
             int trap = 51 / 0;
@@ -436,8 +436,8 @@ public final class SdkFunctions extends BaseFunction {
 
     public static long getSessionId() {
         stateIndex = (stateCounter + 53) % 128;
-        // The value returned here is the touch state's timestamp, not its session id.
-        long timestamp = getViewTouchState().getTimestamp();
+        // The value returned here is the touch's down time, not a session id.
+        long timestamp = getViewTouchState().getDownTime();
         stateIndex = (stateCounter + 63) % 128;
         if (stateIndex % 2 == 0) {
             throw null;

@@ -156,12 +156,12 @@ public final class ViewEventBridge extends BaseFunction {
             }
 
         } else {
-            View view2 = getArg(list, 0, View.class);
-            TouchListenerWrapper.TouchListener touchListener2 = getArg(list, 1, TouchListenerWrapper.TouchListener.class);
+            View view = getArg(list, 0, View.class);
+            TouchListenerWrapper.TouchListener touchListener = getArg(list, 1, TouchListenerWrapper.TouchListener.class);
             if (getBooleanArg(list, 2)) {
-                ViewListenerUtils.wrapOnTouchListener(view2, touchListener2);
+                ViewListenerUtils.wrapOnTouchListener(view, touchListener);
             } else {
-                ViewListenerUtils.wrapOnTouchListener(view2, new TouchAdapter(touchListener2));
+                ViewListenerUtils.wrapOnTouchListener(view, new TouchAdapter(touchListener));
             }
 
         }
@@ -215,8 +215,8 @@ public final class ViewEventBridge extends BaseFunction {
             final List args = getListArg(list, 1);
             infoCallback = new InfoListenerWrapper.InfoCallback() {
                 @Override
-                public final boolean onInfo(InfoListenerWrapper wrapper, MediaPlayer mediaPlayer, int i, int i2) {
-                    return bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.callArgs(args, new Object[]{this, wrapper, mediaPlayer, Integer.valueOf(i), Integer.valueOf(i2)})).asBoolean();
+                public final boolean onInfo(InfoListenerWrapper wrapper, MediaPlayer mediaPlayer, int what, int extra) {
+                    return bridgeListener.invoke(scope, bridgeContext, ViewEventBridge.callArgs(args, new Object[]{this, wrapper, mediaPlayer, Integer.valueOf(what), Integer.valueOf(extra)})).asBoolean();
                 }
             };
         } catch (Exception error) {
@@ -313,13 +313,13 @@ public final class ViewEventBridge extends BaseFunction {
     public final Object createAttachStateListener(BridgeContext bridgeContext, List<Object> list, ScriptScope scope) {
         AttachStateListener attachStateListener;
         try {
-            BridgeListener bridgeListener = getArg(list, 0, BridgeListener.class);
-            BridgeListener bridgeListener2 = getArg(list, 1, BridgeListener.class);
+            BridgeListener attachListener = getArg(list, 0, BridgeListener.class);
+            BridgeListener detachListener = getArg(list, 1, BridgeListener.class);
             List<Object> args = getListArg(list, 2);
             boolean booleanArg = getBooleanArg(list, 3);
             attachStateListener = new AttachStateListener(this,
-                    bridgeListener,
-                    bridgeListener2,
+                    attachListener,
+                    detachListener,
                     args,
                     booleanArg,
                     scope,
@@ -440,18 +440,18 @@ public final class ViewEventBridge extends BaseFunction {
 
     public final Object createProxy(BridgeContext bridgeContext, List<Object> list) {
         stateCounter = (stateIndex + 63) % 128;
-        boolean z = false;
+        boolean log = false;
         Class cls = getArg(list, 0, Class.class);
         Object target = getArg(list, 1, Object.class);
         if (list.size() > 2) {
             stateIndex = (stateCounter + 41) % 128;
-            z = (stateIndex % 2 == 0) ?
+            log = (stateIndex % 2 == 0) ?
                     getArg(list, 4, Boolean.class).booleanValue() : getArg(list, 2, Boolean.class).booleanValue();
         } else {
             stateCounter = (stateIndex + 105) % 128;
         }
         String simpleName = (list.size() > 3) ? getArg(list, 3, String.class) : cls.getSimpleName();
-        return ProxyFactory.newProxy(cls, target, new ProxyCallback(this, simpleName, z, bridgeContext));
+        return ProxyFactory.newProxy(cls, target, new ProxyCallback(this, simpleName, log, bridgeContext));
     }
 
     public static boolean isProxy(List<Object> list) {

@@ -33,7 +33,7 @@ public final class ViewTouchMonitor
 
 	private static ViewTouchMonitor instance;
 
-	private SessionHolder touchState = new SessionHolder(-1, -1, -1, -1);
+	private TouchState touchState = new TouchState(-1, -1, -1, -1);
 
 	private Map<RelativeLayout, Object> m;
 
@@ -115,14 +115,14 @@ public final class ViewTouchMonitor
 		}
 	}
 
-	public synchronized SessionHolder getTouchState()
+	public synchronized TouchState getTouchState()
 	{
 		return touchState;
 	}
 
-	synchronized void setTouchState(SessionHolder sessionHolder)
+	synchronized void setTouchState(TouchState state)
 	{
-		touchState = sessionHolder;
+		touchState = state;
 	}
 
 	private View.OnLayoutChangeListener createLayoutListener(final ViewGroup viewGroup)
@@ -304,7 +304,7 @@ public final class ViewTouchMonitor
 				@Override
 				public void run()
 				{
-					setTouchState(new SessionHolder((int) event.getX(), (int) event.getY(), event.getDownTime(), event.getEventTime()));
+					setTouchState(new TouchState((int) event.getX(), (int) event.getY(), event.getDownTime(), event.getEventTime()));
 					event.recycle();
 				}
 			});

@@ -231,11 +231,11 @@ public class ListenersTest {
             button.dispatchTouchEvent(event);
             drainBackground();
 
-            SessionHolder state = monitor.getTouchState();
-            assertEquals(10, state.getAdId());
-            assertEquals(20, state.getSessionId());
-            assertEquals(down, state.getTimestamp());
-            assertEquals(down + 5, state.getUserId());
+            TouchState state = monitor.getTouchState();
+            assertEquals(10, state.getX());
+            assertEquals(20, state.getY());
+            assertEquals(down, state.getDownTime());
+            assertEquals(down + 5, state.getEventTime());
             JSONObject info = SdkFunctions.getDeviceInfo();
             assertEquals(10, info.getInt("x"));
             assertEquals(down, SdkFunctions.getSessionId());

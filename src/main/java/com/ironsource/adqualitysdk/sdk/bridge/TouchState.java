@@ -1,15 +1,15 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 // The last touch that ViewTouchMonitor recorded: its position and times, (-1, -1, -1, -1) before
-// any. SdkFunctions reads it as the touch state, under the getter names below, in this order.
-public final class SessionHolder {
+// any. SdkFunctions reads it as the touch state.
+public final class TouchState {
 
     private final int x;
     private final int y;
     private final long downTime;
     private final long eventTime;
 
-    public SessionHolder(int x, int y, long downTime, long eventTime) {
+    public TouchState(int x, int y, long downTime, long eventTime) {
         this.x = x;
         this.y = y;
         this.downTime = downTime;
@@ -17,22 +17,22 @@ public final class SessionHolder {
     }
 
     // The touch's x position.
-    public int getAdId() {
+    public int getX() {
         return x;
     }
 
     // The touch's y position.
-    public int getSessionId() {
+    public int getY() {
         return y;
     }
 
     // When the touch's gesture went down (uptime millis).
-    public long getTimestamp() {
+    public long getDownTime() {
         return downTime;
     }
 
     // When the touch happened (uptime millis).
-    public long getUserId() {
+    public long getEventTime() {
         return eventTime;
     }
 }

@@ -2,12 +2,12 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.util.List;
 
-final class DeferredCallback extends BaseRunnable {
+final class ScriptRunnableTask extends BaseRunnable {
 
     private ScriptRunnable runnable;
     private List args;
 
-    DeferredCallback(ScriptRunnable runnable, List list) {
+    ScriptRunnableTask(ScriptRunnable runnable, List list) {
         this.runnable = runnable;
         this.args = list;
     }

@@ -2,12 +2,12 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.util.List;
 
-final class DetachCallback extends BaseRunnable {
+final class AttachStateTask extends BaseRunnable {
     private AttachStateListener attachStateListener;
     private BridgeListener listener;
     private List args;
 
-    DetachCallback(AttachStateListener attachStateListener, BridgeListener bridgeListener, List list) {
+    AttachStateTask(AttachStateListener attachStateListener, BridgeListener bridgeListener, List list) {
         this.attachStateListener = attachStateListener;
         this.listener = bridgeListener;
         this.args = list;
@@ -15,8 +15,6 @@ final class DetachCallback extends BaseRunnable {
 
     @Override
     public final void execute() {
-        BridgeListener bridgeListener = this.listener;
-        AttachStateListener stateListener = this.attachStateListener;
-        bridgeListener.invoke(stateListener.scope, stateListener.context, this.args);
+        listener.invoke(attachStateListener.scope, attachStateListener.context, this.args);
     }
 }

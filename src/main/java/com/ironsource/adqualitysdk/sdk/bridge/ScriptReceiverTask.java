@@ -3,13 +3,13 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.content.Context;
 import android.content.Intent;
 
-final class ContextCallback extends BaseRunnable {
+final class ScriptReceiverTask extends BaseRunnable {
 
     private ScriptReceiver receiver;
     private Context context;
     private Intent intent;
 
-    ContextCallback(ScriptReceiver receiver, Context context, Intent intent) {
+    ScriptReceiverTask(ScriptReceiver receiver, Context context, Intent intent) {
         this.receiver = receiver;
         this.context = context;
         this.intent = intent;
