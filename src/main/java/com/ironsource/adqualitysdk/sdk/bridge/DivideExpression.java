@@ -49,41 +49,41 @@ public final class DivideExpression extends ArithmeticBase {
     public final String getOperator() {
         int step = offsetB + 3;
         stepCounter = step % 128;
-        String timeLeg = "\ub391";
-        String blob = "\u8e6f\uf31a\u11a0\uba67";
-        String offsetLeg = "\0\0\0\0";
+        String encoded = "\ub391";
+        String seed = "\u8e6f\uf31a\u11a0\uba67";
+        String keyText = "\0\0\0\0";
 
-        char keyTid;
-        int certLen;
+        char seedKey;
+        int keyOffset;
         if (step % 2 == 0) {
-            keyTid = (char) (22893 >> android.os.Process.myTid() / 20);
-            certLen = View.resolveSize(0, 1);
+            seedKey = (char) (22893 >> android.os.Process.myTid() / 20);
+            keyOffset = View.resolveSize(0, 1);
         } else {
-            keyTid = (char) ((android.os.Process.myTid() >> 22) + 26385);
-            certLen = View.resolveSize(0, 0);
+            seedKey = (char) ((android.os.Process.myTid() >> 22) + 26385);
+            keyOffset = View.resolveSize(0, 0);
         }
 
-        return decodeMixed(offsetLeg, keyTid, timeLeg, certLen - 1594680690, blob).intern();
+        return decodeMixed(keyText, seedKey, encoded, keyOffset - 1594680690, seed).intern();
     }
 
     /**
-     * XORs the encoded text with a keystream derived from the blob and the offset key.
+     * XORs the encoded text with a keystream derived from the seed and the offset key.
      */
-    private static String decodeMixed(String offsetLeg, char keyTid, String timeLeg, int certLen, String blob) {
-        char[] kBuf1 = (blob != null) ? blob.toCharArray() : null;
-        char[] kBuf2 = (timeLeg != null) ? timeLeg.toCharArray() : null;
-        char[] kBuf3 = (offsetLeg != null) ? offsetLeg.toCharArray() : null;
+    private static String decodeMixed(String keyText, char seedKey, String encoded, int keyOffset, String seed) {
+        char[] kBuf1 = (seed != null) ? seed.toCharArray() : null;
+        char[] kBuf2 = (encoded != null) ? encoded.toCharArray() : null;
+        char[] kBuf3 = (keyText != null) ? keyText.toCharArray() : null;
 
         // The keystream position lives in the shared CipherState fields, so the loop runs under
         // its lock.
         synchronized (CipherState.lock) {
-            // blob and offsetLeg need at least 4 chars, since slots are taken modulo 4 and slot 2
+            // seed and keyText need at least 4 chars, since slots are taken modulo 4 and slot 2
             // is changed before the loop.
             char[] keyBlob1 = kBuf1.clone();
             char[] keyBlob2 = kBuf3.clone();
 
-            keyBlob1[0] ^= keyTid;
-            keyBlob2[2] += (char) certLen;
+            keyBlob1[0] ^= seedKey;
+            keyBlob2[2] += (char) keyOffset;
 
             // The output is exactly as long as the encoded text.
             char[] result = new char[kBuf2.length];

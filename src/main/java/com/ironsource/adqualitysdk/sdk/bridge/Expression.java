@@ -68,7 +68,7 @@ public abstract class Expression {
         guard = (tempguard + 49) % 128;
         if (this.position != null) {
             String text = new StringBuilder()
-                    .append(generateOtpCode(11 - TextUtils.getTrimmedLength(""), (byte) (KeyEvent.normalizeMetaState(0) + 113), "").intern())
+                    .append(decodePairs(11 - TextUtils.getTrimmedLength(""), (byte) (KeyEvent.normalizeMetaState(0) + 113), "").intern())
                     .append(this.position).toString();
             int next = guard + 111;
             tempguard = next % 128;
@@ -92,16 +92,16 @@ public abstract class Expression {
                 tempguard = current % 128;
                 float complexToFloat = TypedValue.complexToFloat(0);
                 long threadTime = SystemClock.currentThreadTimeMillis();
-                sb.append(generateOtpCode((complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 2,
+                sb.append(decodePairs((complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 2,
                         (byte) (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1), "").intern());
             }
 
             if (o instanceof String) {
                 guard = (tempguard + 87) % 128;
-                sb.append(generateOtpCode(1 - TextUtils.getOffsetBefore("", 0),
+                sb.append(decodePairs(1 - TextUtils.getOffsetBefore("", 0),
                         (byte) ((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 32), "").intern());
                 sb.append(o);
-                sb.append(generateOtpCode(ExpandableListView.getPackedPositionGroup(0L) + 1,
+                sb.append(decodePairs(ExpandableListView.getPackedPositionGroup(0L) + 1,
                         (byte) (31 - (byte) KeyEvent.getModifierMetaStateMask()), "").intern());
             } else {
                 sb.append(o);
@@ -113,29 +113,29 @@ public abstract class Expression {
     }
 
     // Decodes an obfuscated string by substituting character pairs through the letter square
-    private static String generateOtpCode(int newNumber, byte numberOfDigits, String writableSm) {
-        int counter = newNumber;
+    private static String decodePairs(int length, byte offset, String encoded) {
+        int counter = length;
         StringBuilder sb = new StringBuilder();
-        char[] readableSm;
+        char[] encodedChars;
 
-        if (writableSm != null) {
-            readableSm = writableSm.toCharArray();
+        if (encoded != null) {
+            encodedChars = encoded.toCharArray();
         } else {
-            readableSm = null;
+            encodedChars = null;
         }
 
         synchronized (CipherState2.lock) {
 
-            char[] symbol = letters;
-            char order = key4;
+            char[] alphabet = letters;
+            char gridSize = key4;
 
-            char[] console;
+            char[] decoded;
 
-            console = new char[counter];
+            decoded = new char[counter];
 
             if (counter % 2 != 0) {
                 counter--;
-                console[counter] = (char) (((int) readableSm[counter] - numberOfDigits));
+                decoded[counter] = (char) (((int) encodedChars[counter] - offset));
             }
 
             if (counter > 1) {
@@ -143,49 +143,49 @@ public abstract class Expression {
 
                 while (CipherState2.index < counter) {
 
-                    CipherState2.charA = readableSm[CipherState2.index];
-                    CipherState2.charB = readableSm[(CipherState2.index + 1)];
+                    CipherState2.charA = encodedChars[CipherState2.index];
+                    CipherState2.charB = encodedChars[(CipherState2.index + 1)];
 
                     if (CipherState2.charA == CipherState2.charB) {
 
-                        console[CipherState2.index] = (char) (((int) CipherState2.charA - (int) numberOfDigits));
-                        console[(CipherState2.index + 1)] = (char) (((int) CipherState2.charB - numberOfDigits));
+                        decoded[CipherState2.index] = (char) (((int) CipherState2.charA - (int) offset));
+                        decoded[(CipherState2.index + 1)] = (char) (((int) CipherState2.charB - offset));
 
                     } else {
 
-                        CipherState2.rowA = CipherState2.charA / order;
-                        CipherState2.colA = CipherState2.charA % order;
-                        CipherState2.rowB = CipherState2.charB / order;
-                        CipherState2.colB = CipherState2.charB % order;
+                        CipherState2.rowA = CipherState2.charA / gridSize;
+                        CipherState2.colA = CipherState2.charA % gridSize;
+                        CipherState2.rowB = CipherState2.charB / gridSize;
+                        CipherState2.colB = CipherState2.charB % gridSize;
 
                         if (CipherState2.colA == CipherState2.colB) {
 
-                            CipherState2.rowA = (((CipherState2.rowA + order) - 1) % order);
+                            CipherState2.rowA = (((CipherState2.rowA + gridSize) - 1) % gridSize);
 
-                            CipherState2.rowB = (((CipherState2.rowB + order) - 1) % order);
+                            CipherState2.rowB = (((CipherState2.rowB + gridSize) - 1) % gridSize);
 
-                            console[CipherState2.index] = ((char) (symbol[(CipherState2.rowA * order) + CipherState2.colA]));
+                            decoded[CipherState2.index] = ((char) (alphabet[(CipherState2.rowA * gridSize) + CipherState2.colA]));
 
-                            console[(CipherState2.index + 1)] = ((char) (symbol[(CipherState2.rowB * order) + CipherState2.colB]));
+                            decoded[(CipherState2.index + 1)] = ((char) (alphabet[(CipherState2.rowB * gridSize) + CipherState2.colB]));
 
                         } else if (CipherState2.rowA == CipherState2.rowB) {
 
-                            CipherState2.colA = (((CipherState2.colA + order) - 1) % order);
-                            CipherState2.colB = (((CipherState2.colB + order) - 1) % order);
+                            CipherState2.colA = (((CipherState2.colA + gridSize) - 1) % gridSize);
+                            CipherState2.colB = (((CipherState2.colB + gridSize) - 1) % gridSize);
 
-                            console[CipherState2.index] = ((char) (symbol[(CipherState2.rowA * order) + CipherState2.colA]));
-                            console[(CipherState2.index + 1)] = ((char) (symbol[(CipherState2.rowB * order) + CipherState2.colB]));
+                            decoded[CipherState2.index] = ((char) (alphabet[(CipherState2.rowA * gridSize) + CipherState2.colA]));
+                            decoded[(CipherState2.index + 1)] = ((char) (alphabet[(CipherState2.rowB * gridSize) + CipherState2.colB]));
 
                         } else {
-                            console[CipherState2.index] = (((char) (symbol[(CipherState2.rowA * order) + CipherState2.colB])));
-                            console[(CipherState2.index + 1)] = (char) (symbol[(CipherState2.rowB * order) + CipherState2.colA]);
+                            decoded[CipherState2.index] = (((char) (alphabet[(CipherState2.rowA * gridSize) + CipherState2.colB])));
+                            decoded[(CipherState2.index + 1)] = (char) (alphabet[(CipherState2.rowB * gridSize) + CipherState2.colA]);
                         }
                     }
                     CipherState2.index = CipherState2.index + 2;
                 }
 
             }
-            sb.append(console);
+            sb.append(decoded);
 
             return sb.toString();
         }

@@ -35,29 +35,29 @@ public final class GreaterOrEqualExpression extends ComparisonBase {
     public final String getOperator() {
         int step = headCounter + 1;
         flagState = step % 128;
-        String blob = "\uc285\u98b8\uf475\ucaa2";
-        String keyLeg = "\0\0\0\0";
-        String encLeg = "\uabbf\uacd8";
+        String seed = "\uc285\u98b8\uf475\ucaa2";
+        String keyText = "\0\0\0\0";
+        String encoded = "\uabbf\uacd8";
 
-        int certLen;
-        char keyTid;
+        int keyOffset;
+        char seedKey;
         if (step % 2 == 0) {
-            keyTid = (char) (41716 % View.resolveSize(1, 1));
-            certLen = TextUtils.indexOf("", '\u0044', 0) - 1;
+            seedKey = (char) (41716 % View.resolveSize(1, 1));
+            keyOffset = TextUtils.indexOf("", '\u0044', 0) - 1;
         } else {
-            keyTid = (char) (View.resolveSize(0, 0) + 41716);
-            certLen = -1 - TextUtils.indexOf("", '\u0030', 0);
+            seedKey = (char) (View.resolveSize(0, 0) + 41716);
+            keyOffset = -1 - TextUtils.indexOf("", '\u0030', 0);
         }
 
-        String result = decodeXorChars(keyLeg, keyTid, encLeg, certLen, blob).intern();
+        String result = decodeXorChars(keyText, seedKey, encoded, keyOffset, seed).intern();
         headCounter = (flagState + 83) % 128;
         return result;
     }
 
-    private static String decodeXorChars(String keyLeg, char keyTid, String encLeg, int certLen, String pinHex) {
-        char[] kBuf1 = (pinHex != null) ? pinHex.toCharArray() : null;
-        char[] kBuf2 = (encLeg != null) ? encLeg.toCharArray() : null;
-        char[] kBuf3 = (keyLeg != null) ? keyLeg.toCharArray() : null;
+    private static String decodeXorChars(String keyText, char seedKey, String encoded, int keyOffset, String seed) {
+        char[] kBuf1 = (seed != null) ? seed.toCharArray() : null;
+        char[] kBuf2 = (encoded != null) ? encoded.toCharArray() : null;
+        char[] kBuf3 = (keyText != null) ? keyText.toCharArray() : null;
 
         // Same shared CipherState as the other decoders, so the lock keeps index and lastChar
         // consistent.
@@ -65,8 +65,8 @@ public final class GreaterOrEqualExpression extends ComparisonBase {
             char[] keyBlob1 = kBuf1.clone();
             char[] keyBlob2 = kBuf3.clone();
 
-            keyBlob1[0] ^= keyTid;
-            keyBlob2[2] += (char) certLen;
+            keyBlob1[0] ^= seedKey;
+            keyBlob2[2] += (char) keyOffset;
 
             char[] result = new char[kBuf2.length];
 

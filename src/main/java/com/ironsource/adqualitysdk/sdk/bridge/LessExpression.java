@@ -40,7 +40,7 @@ public final class LessExpression extends ComparisonBase {
 
         int offset;
         byte key;
-        String encLeg = "\u00b1";
+        String encoded = "\u00b1";
         if (step % 2 == 0) {
             offset = android.os.Process.myPid() - 15;
             key = (byte) (74 >>> KeyEvent.keyCodeFromString(""));
@@ -49,7 +49,7 @@ public final class LessExpression extends ComparisonBase {
             key = (byte) (117 - KeyEvent.keyCodeFromString(""));
         }
 
-        String result = decodePairs(offset, key, encLeg).intern();
+        String result = decodePairs(offset, key, encoded).intern();
         resultState = (stepState + 47) % 128;
         return result;
     }
@@ -58,8 +58,8 @@ public final class LessExpression extends ComparisonBase {
      * Decodes the text pair by pair through the alphabet table laid out in
      * rows of pivotChar columns.
      */
-    private static String decodePairs(int offset, byte key, String encLegB) {
-        char[] input = (encLegB != null) ? encLegB.toCharArray() : null;
+    private static String decodePairs(int offset, byte key, String encoded) {
+        char[] input = (encoded != null) ? encoded.toCharArray() : null;
 
         synchronized (CipherState2.lock) {
             char[] alphabet = alphabetTable;

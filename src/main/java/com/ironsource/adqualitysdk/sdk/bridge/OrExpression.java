@@ -43,14 +43,14 @@ public final class OrExpression extends LogicalBase {
     public final String getOperator() {
         int step = nestingCounter + 17;
         stepState = step % 128;
-        String keyLeg = "\0\0";
+        String encoded = "\0\0";
         String result;
         if (step % 2 == 0) {
-            result = decodeRotate(true, KeyEvent.getMaxKeyCode() / 3 + 5, keyLeg,
+            result = decodeRotate(true, KeyEvent.getMaxKeyCode() / 3 + 5, encoded,
                     4 / (ViewConfiguration.getEdgeSlop() - 47),
                     6062 % (ViewConfiguration.getWindowTouchSlop() % 51)).intern();
         } else {
-            result = decodeRotate(true, (KeyEvent.getMaxKeyCode() >> 16) + 2, keyLeg,
+            result = decodeRotate(true, (KeyEvent.getMaxKeyCode() >> 16) + 2, encoded,
                     (ViewConfiguration.getEdgeSlop() >> 16) + 2, 245 -
                             (ViewConfiguration.getWindowTouchSlop() >> 8)).intern();
         }
@@ -65,9 +65,9 @@ public final class OrExpression extends LogicalBase {
     /**
      * Shifts each char of the text, rotates the result and optionally reverses it.
      */
-    private static String decodeRotate(boolean encryptedFlag, int lengthHint, String encLegB,
+    private static String decodeRotate(boolean encryptedFlag, int lengthHint, String encoded,
                                        int offsetHint, int tag) {
-        char[] input = (encLegB != null) ? encLegB.toCharArray() : null;
+        char[] input = (encoded != null) ? encoded.toCharArray() : null;
 
         // RotateState's fields are shared statics, so the whole decode holds the lock.
         synchronized (RotateState.lock) {

@@ -24,7 +24,6 @@ public final class TryStatement extends Statement {
         } catch (Throwable e) {
             if (fallback != null) {
                 Map<String, Object> errorData = new HashMap<String, Object>();
-                Identifier errorKey = this.errorKey;
                 if (errorKey != null) {
                     errorData.put(StringCodec.decode(errorKey.getName()), e);
                 }
