@@ -166,14 +166,14 @@ public final class SdkFunctions extends BaseFunction {
      * Returns the task manager's app key, and unlike its neighbours it has no parity-dependent
      * throw.
      */
-    public static String getFirstString(ScriptContext session) {
+    public static String getAppKey(ScriptContext session) {
         stateIndex = (stateCounter + 35) % 128;
         String appKey = session.getTaskManager().getAppKey();
         stateCounter = (stateIndex + 107) % 128;
         return appKey;
     }
 
-    public static String getSecondString(ScriptContext session) {
+    public static String getToken(ScriptContext session) {
         stateCounter = (stateIndex + 57) % 128;
         boolean odd = stateCounter % 2 != 0;
         TaskManager taskManager = session.getTaskManager();
@@ -184,7 +184,7 @@ public final class SdkFunctions extends BaseFunction {
         return taskManager.getToken();
     }
 
-    public static String getLabel(ScriptContext session) {
+    public static String getSecret(ScriptContext session) {
         stateCounter = (stateIndex + 105) % 128;
         boolean odd = stateCounter % 2 != 0;
         TaskManager taskManager = session.getTaskManager();
@@ -195,16 +195,16 @@ public final class SdkFunctions extends BaseFunction {
         return taskManager.getSecret();
     }
 
-    public static String getSourceString(ScriptContext session) {
+    public static String getCampaignValue(ScriptContext session) {
         stateCounter = (stateIndex + 45) % 128;
         // The value comes from session.getData(), not from the task manager like the surrounding
         // getters.
-        String version = session.getData().getValue();
+        String value = session.getData().getValue();
         stateIndex = (stateCounter + 117) % 128;
-        return version;
+        return value;
     }
 
-    public static String getCurrentString(ScriptContext session) {
+    public static String getKey(ScriptContext session) {
         stateCounter = (stateIndex + 5) % 128;
         boolean odd = stateCounter % 2 != 0;
         TaskManager taskManager = session.getTaskManager();
@@ -212,12 +212,12 @@ public final class SdkFunctions extends BaseFunction {
             taskManager.getKey();
             throw null;
         }
-        String libVersion = taskManager.getKey();
+        String key = taskManager.getKey();
         stateCounter = (stateIndex + 41) % 128;
         if (stateCounter % 2 != 0) {
             int trap = 17 / 0;
         }
-        return libVersion;
+        return key;
     }
 
     /**

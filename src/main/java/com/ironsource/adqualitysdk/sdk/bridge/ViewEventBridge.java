@@ -293,7 +293,7 @@ public final class ViewEventBridge extends BaseFunction {
         return seekCompleteCallback;
     }
 
-    public final Object createDeferredCallback(BridgeContext bridgeContext, List<Object> list, ScriptScope scope) {
+    public final Object createRunnable(BridgeContext bridgeContext, List<Object> list, ScriptScope scope) {
         ScriptRunnable runnable;
         try {
             BridgeListener bridgeListener = getArg(list, 0, BridgeListener.class);
@@ -420,7 +420,7 @@ public final class ViewEventBridge extends BaseFunction {
         return null;
     }
 
-    public final Object createContextCallback(BridgeContext bridgeContext, List<Object> list, ScriptScope scope) {
+    public final Object createReceiver(BridgeContext bridgeContext, List<Object> list, ScriptScope scope) {
         ScriptReceiver receiver;
         try {
             BridgeListener bridgeListener = getArg(list, 0, BridgeListener.class);

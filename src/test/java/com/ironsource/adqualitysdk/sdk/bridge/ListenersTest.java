@@ -308,7 +308,7 @@ public class ListenersTest {
         assertEquals(Collections.singletonList(list(attach, view, "a")), detached.calls);
 
         Fn later = new Fn();
-        Runnable deferred = (Runnable) bridge.createDeferredCallback(SCRIPT, list(later, list("d"), true), scope);
+        Runnable deferred = (Runnable) bridge.createRunnable(SCRIPT, list(later, list("d"), true), scope);
         new Handler(Looper.getMainLooper()).postDelayed(deferred, 1000);
         assertTrue(later.calls.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
@@ -326,7 +326,7 @@ public class ListenersTest {
     @Test
     public void deferredCallbackWithoutAFunctionLogsItsError() {
         Runnable deferred = (Runnable) new ViewEventBridge()
-                .createDeferredCallback(SCRIPT, list("not a function", list(), true), scope);
+                .createRunnable(SCRIPT, list("not a function", list(), true), scope);
         deferred.run();
         boolean logged = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("script")) {
@@ -422,7 +422,7 @@ public class ListenersTest {
         Context context = RuntimeEnvironment.getApplication();
         Fn fn = new Fn();
         BroadcastReceiver receiver = (BroadcastReceiver) new ViewEventBridge()
-                .createContextCallback(SCRIPT, list(fn, list("r"), true), scope);
+                .createReceiver(SCRIPT, list(fn, list("r"), true), scope);
         context.registerReceiver(receiver, new IntentFilter("sdk.event"), Context.RECEIVER_NOT_EXPORTED);
 
         LocalBroadcaster.sendBroadcast(context, "sdk.event", new JSONObject().put("k", 1));

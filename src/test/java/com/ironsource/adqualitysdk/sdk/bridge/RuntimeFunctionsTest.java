@@ -119,11 +119,11 @@ public class RuntimeFunctionsTest {
     // Job 3: the identity, settings, store and device getters.
     @Test
     public void gettersReadTheRunningSdk() throws Exception {
-        assertEquals("app-key", SdkFunctions.getFirstString(session));
-        assertEquals("token", SdkFunctions.getSecondString(session));
-        assertEquals("s1", SdkFunctions.getLabel(session));
-        assertEquals("k1", SdkFunctions.getCurrentString(session));
-        assertEquals("2.5", SdkFunctions.getSourceString(session));
+        assertEquals("app-key", SdkFunctions.getAppKey(session));
+        assertEquals("token", SdkFunctions.getToken(session));
+        assertEquals("s1", SdkFunctions.getSecret(session));
+        assertEquals("k1", SdkFunctions.getKey(session));
+        assertEquals("2.5", SdkFunctions.getCampaignValue(session));
         assertEquals("rewarded_video", SdkFunctions.getAdTypeName(Collections.<Object>singletonList(1)));
         assertEquals("unknown", SdkFunctions.getAdTypeName(Collections.<Object>singletonList(42)));
         assertTrue(SdkFunctions.isReady());
